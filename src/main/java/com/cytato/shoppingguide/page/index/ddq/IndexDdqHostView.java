@@ -1,0 +1,37 @@
+package com.cytato.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.cytato.shoppingguide.ui.widget.HackyViewPager;
+import com.cytato.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Views a host page hands to its presenter. List pages use IndexDdqListView instead.
+ */
+public interface IndexDdqHostView {
+
+  /** 获取支持上下文的Activity */
+  Activity getContextActivity();
+
+  p getHostFragmentManager();
+
+  /** 获取ViewPager */
+  HackyViewPager getViewPager();
+
+  /** 获取无数据布局 */
+  RelativeLayout getEmptyLayout();
+
+  /** 获取指示器 */
+  RecyclerIndicatorView getIndicatorView();
+
+  LinearLayout getTopLinearLayout();
+
+  Button getErrorReloadButton();
+
+  /** 获取加载indicator */
+  LinearLayout getLoadingLayout();
+}

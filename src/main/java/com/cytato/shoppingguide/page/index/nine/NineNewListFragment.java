@@ -1,0 +1,200 @@
+package com.cytato.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app719023.R;
+import com.cytato.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
+import com.cytato.shoppingguide.page.index.nine.presenter.GoodsListPresenterImpl;
+import com.cytato.shoppingguide.page.index.nine.bean.NineNewTabBean;
+import com.cytato.shoppingguide.ui.fragment.base.BaseFragment;
+import com.cytato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.cytato.shoppingguide.util.PageTracker;
+
+public class NineNewListFragment extends BaseFragment implements OnItemClickListener, NineNewListView {
+
+    public static int resumedFlag;
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.scroll_load_status_base)
+    NestedScrollView scrollLoadStatusBase;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private GoodsListPresenter listPresenter;
+
+    private NineNewTabBean tabBean = new NineNewTabBean();
+
+    public static NineNewListFragment newInstance(NineNewTabBean tabBean) {
+        Bundle args = new Bundle();
+        args.putSerializable("rushBuyRound", tabBean);
+        NineNewListFragment fragment = new NineNewListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumedFlag = 0;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void onPageStart() {
+        super.onPageStart();
+        if (started && tabBean.getTitle() != null) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (!viewCreated || !visibleToUser) {
+            return;
+        }
+        listPresenter.setLoadStatus(1);
+        if (recyclerGoodsList.getAdapter() == null) {
+            if (activity != null) {
+                listPresenter.clearGoods();
+                listPresenter.loadGoods(70004);
+            }
+        }
+    }
+
+    @Override
+    protected void onBecomeVisible() {
+        visibleToUser = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resumedFlag = 1;
+    }
+
+    @Override
+    public void initPresenter() {
+        listPresenter = new GoodsListPresenterImpl(this);
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
+        tabBean = (NineNewTabBean) this.getArguments().getSerializable("rushBuyRound");
+    }
+
+    public void reloadGoods() {
+        new GoodsListPresenterImpl(this).loadGoods(70001);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public BetterRecyclerView getGoodsListView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public NineNewTabBean getTabBean() {
+        return tabBean;
+    }
+
+    @Override
+    public RelativeLayout getIndexEmptyLayout() {
+        return IndexNineNewFragment.getEmptyLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public NestedScrollView getLoadStatusScroll() {
+        return scrollLoadStatusBase;
+    }
+
+    @Override
+    public LinearLayout getIndexTopLayout() {
+        return IndexNineNewFragment.getTopLayout();
+    }
+
+    @Override
+    public LinearLayout getIndexFooterLayout() {
+        return IndexNineNewFragment.getFooterLayout();
+    }
+
+    @Override
+    public Button getReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void showLoadingDialog() {
+        super.showLoadingDialog();
+        if (started && tabBean.getTitle() != null) {
+            PageTracker.track(getPageName(), "");
+        }
+    }
+}

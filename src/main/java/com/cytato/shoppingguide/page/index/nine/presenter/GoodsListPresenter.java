@@ -1,0 +1,8 @@
+package com.cytato.shoppingguide.page.index.nine.presenter;
+
+public interface GoodsListPresenter {
+    void clearGoods();
+    void loadGoods(int behaviorCode);
+
+    void setLoadStatus(int status);
+}

@@ -1,0 +1,8 @@
+package com.cytato.shoppingguide.page.index.nine.presenter;
+
+public interface IndexNinePresenter {
+
+    void refreshCurrentTab();
+
+    void loadData(int behaviorCode);
+}
