@@ -1,0 +1,111 @@
+package com.cytato.shoppingguide.page.index.aindex;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cytato.shoppingguide.ui.activity.base.BaseActivity;
+import com.dataoke.shoppingguide.app719023.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start: a bottom tab bar over the index fragments. A tab's fragment is added when first
+ * shown and hidden when another tab is shown, so its base class sees it become visible or hidden.
+ */
+public class IndexActivity extends BaseActivity {
+
+    /** Set when the app was opened from a push; the home tab then restores the saved category. */
+    public static boolean isFromPush;
+
+    private final List<Fragment> fragments = new ArrayList<>();
+    private LinearLayout tabBar;
+    private int currentTab = -1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_index;
+    }
+
+    @Override
+    public void initPresenter() {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
+        // home
+        // category
+        // 9.9
+        // rush-buy
+        // editor says
+        // favourites
+        // me
+        if (!fragments.isEmpty()) {
+            showTab(0);
+        }
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        final int index = fragments.size();
+        fragments.add(fragment);
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTab(index);
+            }
+        });
+        tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+    }
+
+    private void showTab(int index) {
+        if (index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0) {
+            transaction.hide(fragments.get(currentTab));
+        }
+        Fragment fragment = fragments.get(index);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.index_content, fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = index;
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ((TextView) tabBar.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
+                    i == index ? R.color.color_tab_selected : R.color.color_tab_normal));
+        }
+    }
+
+    /** Shows the tab whose fragment is of the given class. */
+    public void showTab(Class<? extends Fragment> tabClass) {
+        for (int i = 0; i < fragments.size(); i++) {
+            if (tabClass.isInstance(fragments.get(i))) {
+                showTab(i);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
