@@ -19,6 +19,11 @@ public interface ApiService {
     // 9.9
 
     // rush-buy
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.index.ddq.bean.ResponseDdqRound> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.index.ddq.bean.ResponseDdqNewData> getDdqGoods(@QueryMap Map<String, String> params);
 
     // me, editor says and favourites
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,7 +21,7 @@ import com.cytato.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.cytato.shoppingguide.ui.activity.base.BaseActivity;
 import com.cytato.shoppingguide.ui.widget.HackyViewPager;
 import com.cytato.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.cytato.shoppingguide.util.PageTrackUtil;
+import com.cytato.shoppingguide.util.PageTracker;
 
 /**
  * 咚咚抢 页面
@@ -57,7 +57,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
 
     /**
      * These views are static so DdqListFragment can reach them through the getters below. They are
-     * null until initViews assigns them, and each new DdqActivity overwrites them.
+     * null until initView assigns them, and each new DdqActivity overwrites them.
      */
     private static RelativeLayout floatBtnLayout; //悬浮按钮
     private static LinearLayout floatBtnNumLayout; //悬浮按钮- 数字提醒
@@ -118,7 +118,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
 
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
         floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
@@ -145,7 +145,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
         linear_left_back.setOnClickListener(this);
         // Relies on initPresenter having already assigned presenter; otherwise this call throws a
         // NullPointerException.
-        presenter.start();
+        presenter.loadData();
 
     }
 
@@ -181,7 +181,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
         super.onResume();
 
         // Tracks on every resume, so returning to this page counts as another view.
-        PageTrackUtil.trackPage(getApplicationContext(), "咚咚抢");
+        PageTracker.trackPage(getApplicationContext(), "咚咚抢");
     }
 
     @Override
@@ -201,7 +201,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
 
 
     @Override
-    protected void onPostCreate() {
+    protected void initListener() {
 
     }
 
@@ -227,8 +227,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public p getHostFragmentManager() {
-        return n_();
+    public FragmentManager getHostFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.cytato.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.cytato.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.cytato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cytato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.cytato.shoppingguide.util.PageTrackUtil;
+import com.cytato.shoppingguide.util.PageTracker;
 import com.cytato.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -60,7 +60,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
 
     /**
-     * Static, so all round fragments share it. onVisible sets it to 1 and onHidden to 0, so it
+     * Static, so all round fragments share it. onResume sets it to 1 and onPause to 0, so it
      * reflects whichever fragment changed last.
      */
     public static int visibleFlag = 0; //当前 Fragment 是否可见
@@ -69,7 +69,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     private LinearLayoutManager layoutManager;
     /**
-     * Placeholder until inflateViews replaces it with the argument value. It becomes null if the
+     * Placeholder until inflateView replaces it with the argument value. It becomes null if the
      * arguments lack the "rushBuyRound" key.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -82,7 +82,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
 
     /**
-     * The round travels in the arguments so it survives fragment recreation. inflateViews reads it
+     * The round travels in the arguments so it survives fragment recreation. inflateView reads it
      * back with the same "rushBuyRound" key.
      */
     public static DdqListFragment newInstance(RushBuyRoundBean roundBean) {
@@ -94,29 +94,29 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onPause() {
+        super.onPause();
 
         visibleFlag = 0;
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void onInvisible() {
+        super.onInvisible();
 
-        if (isDataLoaded && rushBuyRound.getRound_show() != null) {
+        if (isPageStarted && rushBuyRound.getRound_show() != null) {
 
         }
     }
 
     @Override
-    protected void onVisibleLazy() {
-        super.onVisibleLazy();
+    protected void onVisible() {
+        super.onVisible();
 
 
         // Tracks only after data has loaded and the round has a round_show value.
-        if (isDataLoaded && rushBuyRound.getRound_show() != null) {
-            PageTrackUtil.trackPage(getPageContext(), "咚咚抢");
+        if (isPageStarted && rushBuyRound.getRound_show() != null) {
+            PageTracker.trackPage(getContext(), "咚咚抢");
         }
 
 
@@ -124,10 +124,10 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // Proceeds only when the fragment is both visible and has its views. Either condition
         // alone does nothing.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisible && isPrepared) {
             // Reset to 1 first; the else branch overwrites it from the layout manager when an
             // adapter already exists.
             presenter.setCurrentPosition(1);
@@ -140,7 +140,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -157,7 +157,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
 
@@ -166,7 +166,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
 
         recyclerGoodsList.setHasFixedSize(true); //recyclerView大小固定
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
@@ -174,10 +174,10 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
 
-        // Must be set before loadDataIfReady, or its view check fails. layoutManager must already
+        // Must be set before lazyLoad, or its view check fails. layoutManager must already
         // be assigned because that method may read it.
-        isViewCreated = true;
-        loadDataIfReady();
+        isPrepared = true;
+        lazyLoad();
 
         // The refresh listener is attached after the first load request, so a pull cannot start
         // before the initial load is triggered.
@@ -212,20 +212,20 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh loads with a different code from the first load in loadDataIfReady.
+        // Pull-to-refresh loads with a different code from the first load in lazyLoad.
         presenter.loadData(70001);
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onResume() {
+        super.onResume();
 
         visibleFlag = 1;
 
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getContextActivity() {
         return mActivity;
     }
 
@@ -256,7 +256,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
 
     /**
      * This getter and the four after it return views from DdqActivity's static fields, not from
-     * this fragment's layout. They are null if DdqActivity.initViews has not run.
+     * this fragment's layout. They are null if DdqActivity.initView has not run.
      */
     @Override
     public RelativeLayout getTopEmptyLayout() {

@@ -45,6 +45,7 @@ public class IndexActivity extends BaseActivity {
         // category
         // 9.9
         // rush-buy
+        addTab("咚咚抢", com.cytato.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("ddq"));
         // editor says
         // favourites
         // me

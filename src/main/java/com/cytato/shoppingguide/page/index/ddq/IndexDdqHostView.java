@@ -1,7 +1,7 @@
 package com.cytato.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,7 +17,7 @@ public interface IndexDdqHostView {
   /** 获取支持上下文的Activity */
   Activity getContextActivity();
 
-  p getHostFragmentManager();
+  FragmentManager getHostFragmentManager();
 
   /** 获取ViewPager */
   HackyViewPager getViewPager();

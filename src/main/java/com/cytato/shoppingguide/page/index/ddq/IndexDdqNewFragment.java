@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     /**
      * These views sit in static fields so other classes can reach them through the static getters.
-     * Each createContentView call overwrites them with the newest instance's views.
+     * Each inflateView call overwrites them with the newest instance's views.
      */
     private static RelativeLayout floatBtnLayout;
     private static LinearLayout toTopLayout;
@@ -101,7 +101,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +122,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // Data loads only when the fragment is both visible and prepared. A pager that
                 // already has an adapter counts as loaded, so repeated visibility changes do not
@@ -139,10 +139,10 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j(), "哚哚抢");
-        // The name joins the class name and the page title, for example "IndexDdqNewFragment_哚哚抢".
-        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "哚哚抢");
-        PageTracker.trackPage(E_(), "哚哚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        // The name joins the class name and the page title, for example "IndexDdqNewFragment_咚咚抢".
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "咚咚抢");
+        PageTracker.trackPage(getContext(), "咚咚抢");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // The end event is sent only when pageStarted is set, so an end is never reported without
         // its start.
         if (pageStarted) {
-            StatService.onPageEnd(j(), "哚哚抢");
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatAgent.onPageEnd();
         }
     }
@@ -162,9 +162,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void initListeners() {
-        // Uses the static appBarLayout, so this must run after createContentView has assigned it.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    protected void initViews() {
+        // Uses the static appBarLayout, so this must run after inflateView has assigned it.
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // Kept in a static field so other classes can read the current app bar offset
@@ -173,14 +173,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
             }
         });
 
-        // prepared is set only after the offset listener is registered. The immediate lazyLoad
+        // isPrepared is set only after the offset listener is registered. The immediate lazyLoad
         // call covers a fragment that became visible before its views existed.
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
@@ -193,8 +193,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound fields after the superclass call. lazyLoad's null check on viewpager
         // covers calls after this point.
         ButterKnife.unbind(this);
@@ -216,8 +216,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getFragmentManager() {
-        return m();
+    public FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

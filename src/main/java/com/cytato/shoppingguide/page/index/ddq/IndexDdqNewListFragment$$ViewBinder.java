@@ -41,7 +41,7 @@ public class IndexDdqNewListFragment$$ViewBinder<T extends IndexDdqNewListFragme
 
   @Override
   public void unbind(T target) {
-    // Reached through ButterKnife.unbind in f(). This nulls every field bound above, so each added
+    // Reached through ButterKnife.unbind in onDestroyView(). This nulls every field bound above, so each added
     // @Bind field needs a line here too.
     target.recyclerGoodsList = null;
     target.mSwipeToLoadLayout = null;

@@ -25,7 +25,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app719023.R;
 import com.cytato.shoppingguide.model.RushBuyRoundBean;
 import com.cytato.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
-import com.cytato.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
+import com.cytato.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.cytato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cytato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cytato.shoppingguide.util.PageTracker;
@@ -41,7 +41,7 @@ public class IndexDdqNewListFragment
     implements OnRefreshListener, OnItemClickListener, IndexDdqListView {
 
   /**
-   * Static, so every instance shares it. s() sets it to 1 and G_() sets it to 0, so whichever
+   * Static, so every instance shares it. onResume() sets it to 1 and onPause() sets it to 0, so whichever
    * instance ran last decides the value.
    */
   public static int pageVisible = 0;
@@ -62,17 +62,17 @@ public class IndexDdqNewListFragment
   @Bind(R.id.relative_empty_base)
   RelativeLayout relativeEmptyBase;
   /**
-   * Starts as an empty bean. inflateLayout replaces it with the "rushBuyRound" argument, which is
+   * Starts as an empty bean. inflateView replaces it with the "rushBuyRound" argument, which is
    * null if the fragment was not built through newInstance.
    */
   private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
   private LinearLayoutManager layoutManager;
-  private IndexDdqPresenter presenter;
+  private IndexDdqListPresenter presenter;
   private int pendingPosition = 0;
 
   @Override
   public Activity getContextActivity() {
-    return hostActivity;
+    return mActivity;
   }
 
   @Override
@@ -96,7 +96,7 @@ public class IndexDdqNewListFragment
   }
 
   /**
-   * inflateLayout reads the same "rushBuyRound" key, so the two key strings must stay identical.
+   * inflateView reads the same "rushBuyRound" key, so the two key strings must stay identical.
    */
   public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
     Bundle bundle = new Bundle();
@@ -112,14 +112,14 @@ public class IndexDdqNewListFragment
   }
 
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     pageVisible = 1;
   }
 
   @Override
-  public void G_() {
-    super.G_();
+  public void onPause() {
+    super.onPause();
     pageVisible = 0;
   }
 
@@ -128,9 +128,9 @@ public class IndexDdqNewListFragment
   }
 
   @Override
-  protected void onFragmentShown() {
-    super.onFragmentShown();
-    if (!isPageShown || rushBuyRound.getRound_show() == null) {
+  protected void onInvisible() {
+    super.onInvisible();
+    if (!isPageStarted || rushBuyRound.getRound_show() == null) {
       return;
     }
   }
@@ -144,7 +144,7 @@ public class IndexDdqNewListFragment
   public RelativeLayout getTopEmptyLayout() {
     // The three top layouts come from static accessors on IndexDdqNewFragment, so every list page
     // returns the same shared views.
-    return IndexDdqNewFragment.getTopEmptyLayout();
+    return IndexDdqNewFragment.getFloatBtnLayout();
   }
 
   @Override
@@ -158,26 +158,26 @@ public class IndexDdqNewListFragment
   }
 
   @Override
-  protected void loadData() {
-    // Loads only once the page is visible and initView has run. initView sets isViewInitialized
+  protected void lazyLoad() {
+    // Loads only once the page is visible and initView has run. initView sets isPrepared
     // right before calling this.
-    if (!isVisibleToUser
-        || !isViewInitialized) {
+    if (!isVisible
+        || !isPrepared) {
       return;
     }
     // Position 1 stays in effect only on the first load, before any adapter exists.
-    presenter.setPosition(1);
+    presenter.setCurrentPosition(1);
 
     if (recyclerGoodsList.getAdapter() == null) {
-      // No request is made while hostActivity is null; a later loadData call tries again.
-      if (hostActivity != null) {
-        presenter.reset();
-        presenter.requestData(70004);
+      // No request is made while mActivity is null; a later lazyLoad call tries again.
+      if (mActivity != null) {
+        presenter.initData();
+        presenter.loadData(70004);
       }
     } else {
-      // Once an adapter exists, no request is made here. Only layoutManager.o() is passed on,
+      // Once an adapter exists, no request is made here. Only layoutManager.findLastVisibleItemPosition() is passed on,
       // replacing the 1 set above.
-      presenter.setPosition(layoutManager.o());
+      presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
     }
   }
 
@@ -185,13 +185,13 @@ public class IndexDdqNewListFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    // The @Bind fields stay null until this runs. f() unbinds them again.
+    // The @Bind fields stay null until this runs. onDestroyView() unbinds them again.
     ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  protected void inflateLayout(LayoutInflater inflater, ViewGroup container,
+  protected void inflateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
     rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
@@ -201,12 +201,12 @@ public class IndexDdqNewListFragment
   protected void initView() {
 
     recyclerGoodsList.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+    layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
-    // This must come before loadData(), which returns early while it is false.
-    isViewInitialized = true;
-    loadData();
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+    // This must come before lazyLoad(), which returns early while it is false.
+    isPrepared = true;
+    lazyLoad();
 
     // 初始化监听器
     mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -248,29 +248,29 @@ public class IndexDdqNewListFragment
   }
 
   @Override
-  protected void trackPageShow() {
-    super.trackPageShow();
+  protected void onVisible() {
+    super.onVisible();
     // Nothing is tracked when the page is hidden or the round has no round_show.
-    if (!isPageShown || rushBuyRound.getRound_show() == null) {
+    if (!isPageStarted || rushBuyRound.getRound_show() == null) {
       return;
     }
-    PageTracker.trackPage(E_(), "\u549a\u549a\u62a2");
+    PageTracker.trackPage(getContext(), "\u549a\u549a\u62a2");
   }
 
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
-  public void createPresenter() {
+  public void initPresenter() {
     presenter = new IndexDdqNewListPresenter(this);
   }
 
   @Override
-  public void f() {
-    super.f();
+  public void onDestroyView() {
+    super.onDestroyView();
     // After this, getters returning bound views give null.
     ButterKnife.unbind(this);
   }
@@ -303,8 +303,8 @@ public class IndexDdqNewListFragment
 
   @Override
   public void onRefresh() {
-    // The refresh request uses code 70001. The first load in loadData uses 70004.
-    presenter.requestData(70001);
+    // The refresh request uses code 70001. The first load in lazyLoad uses 70004.
+    presenter.loadData(70001);
   }
 
   /**

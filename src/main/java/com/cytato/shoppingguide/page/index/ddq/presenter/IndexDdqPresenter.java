@@ -1,0 +1,7 @@
+package com.cytato.shoppingguide.page.index.ddq.presenter;
+
+/** Presenter of a rush-buy host page: the day's rounds into the indicator and the pager. */
+public interface IndexDdqPresenter {
+
+    void loadData();
+}
