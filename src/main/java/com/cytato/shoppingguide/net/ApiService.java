@@ -23,4 +23,21 @@ public interface ApiService {
     // me, editor says and favourites
 
     // discount, snap-up ranking and half fare
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<java.util.List<com.cytato.shoppingguide.page.discount.bean.DiscountTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<com.cytato.shoppingguide.page.discount.bean.GoodsPageBean>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<java.util.List<com.cytato.shoppingguide.page.rank.bean.SnapUpTabBean>>> getSnapUpTabs(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<com.cytato.shoppingguide.page.discount.bean.GoodsPageBean>> getSnapUpGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<java.util.List<com.cytato.shoppingguide.model.RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.discount.bean.ResponseData<com.cytato.shoppingguide.page.discount.bean.GoodsPageBean>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

@@ -113,7 +113,7 @@ public class DiscountActivity extends BaseActivity implements DiscountHost {
         // looked up inside tab afterwards.
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_discount, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
         // presenter is assigned only in initPresenter, which must run before initView or this call
         // throws a NullPointerException.

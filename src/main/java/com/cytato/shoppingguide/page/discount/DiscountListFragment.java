@@ -78,8 +78,8 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPausePage() {
-        super.onPausePage();
+    public void onPause() {
+        super.onPause();
         // resumed is static and shared by every instance, so the last pause or resume from any
         // fragment decides its value.
         resumed = 0;
@@ -88,9 +88,9 @@ public class DiscountListFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Both visibility hooks check isViewInitialized and presenter, since they can fire before
+        // Both visibility hooks check isPrepared and presenter, since they can fire before
         // either exists; nothing is forwarded then.
-        if (isViewInitialized && presenter != null) {
+        if (isPrepared && presenter != null) {
             presenter.onVisibilityChanged(false);
         }
     }
@@ -98,8 +98,8 @@ public class DiscountListFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewInitialized) {
-            PageTracker.trackPage(E_(), "折上折");
+        if (isPrepared) {
+            PageTracker.trackPage(getContext(), "折上折");
             LogUtil.log("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
@@ -108,14 +108,14 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     protected void lazyLoad() {
         LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
-        // Loads only once both flags are true. isPrepared is set in initRecycler just before it
+        // Loads only once both flags are true. isPrepared is set in initView just before it
         // calls this, so a fragment not visible then waits for a later call.
         if (isVisible && isPrepared) {
             presenter.updatePosition(1);
@@ -125,12 +125,12 @@ public class DiscountListFragment extends BaseFragment implements
                 if (recyclerGoodsList.getAdapter() == null) {
                     // Without an activity the first load is skipped and the adapter stays null, so
                     // a later call tries it again.
-                    if (activity != null) {
+                    if (mActivity != null) {
                         presenter.init();
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.updatePosition(layoutManager.o());
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -147,12 +147,12 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);//true : 固定大小  false：不固定大小
         //即刷新adapter中数据后重新测量各item的大小  false：当adapter中数据大小可变时，即需要measure
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
         // isPrepared must be true before the lazyLoad call below, or no first load starts from
         // here.
         isPrepared = true;
@@ -189,8 +189,8 @@ public class DiscountListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onResumePage() {
-        super.onResumePage();
+    public void onResume() {
+        super.onResume();
         resumed = 1;
     }
 
@@ -207,7 +207,7 @@ public class DiscountListFragment extends BaseFragment implements
 
     @Override
     public Activity getFragmentActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

@@ -156,7 +156,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
         // tabLayout is not bound by ButterKnife. It is looked up here, so getTabLayout() returns
         // null before initView.
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
-        tabLayout.setTextSizes(17.0F, 20.0F);
+        tabLayout.setTabTextSize(17.0F, 20.0F);
         tabLayout.setScrollOffset(35);
 
         //底部浮动按钮组件初始化
@@ -190,12 +190,12 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     }
 
     @Override
-    protected void prepareViews() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void prepareData() {
+    protected void initData() {
 
     }
 

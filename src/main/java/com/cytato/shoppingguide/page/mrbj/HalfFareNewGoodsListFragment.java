@@ -26,9 +26,9 @@ import com.cytato.shoppingguide.page.mrbj.presenter.GoodsListPresenterImpl;
 import com.cytato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cytato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cytato.shoppingguide.util.PageTracker;
-import com.cytato.shoppingguide.util.common.LogUtil;
+import com.cytato.shoppingguide.util.log.LogUtil;
 import com.cytato.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 描述：每日半价商品列表Fragment
@@ -111,8 +111,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void b(Bundle saveInstance) {
-        super.b(saveInstance);
+    public void onActivityCreated(Bundle saveInstance) {
+        super.onActivityCreated(saveInstance);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         //统计开始
         StatAgent.onPageStart(getClass().getSimpleName() + "_" + rushBuyRound.getRound());
         //页面统计
-        PageTracker.trackPage(E_(), "每日半价");
+        PageTracker.trackPage(getContext(), "每日半价");
     }
 
     @Override
@@ -142,10 +142,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         recyclerGoodsList.setHasFixedSize(true);
         // The presenter reads this manager through getLayoutManager(), so it must exist before
         // lazyLoad runs below.
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //1.3 Recyclerview添加分割线
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
 
         //2.1 标志位，标志已经初始化完成
         isPrepared = true;
@@ -165,7 +165,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     protected void onInvisible() {
         super.onInvisible();
         //统计结束
-        if (isStatStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -181,15 +181,15 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             presenter.updatePosition(1);
             //Adapter为空则首次加载数据
             if (recyclerGoodsList.getAdapter() == null) {
-                if (j() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     //获取商品数据
                     presenter.loadGoods(70004);
                 }
             } else {
-                // Takes the value from layoutManager.o() to replace the position 1 set above, so
+                // Takes the value from layoutManager.findLastVisibleItemPosition() to replace the position 1 set above, so
                 // the counter follows the current scroll.
-                int currentIndex = layoutManager.o();
+                int currentIndex = layoutManager.findLastVisibleItemPosition();
                 //更新全局浮动数字
                 presenter.updatePosition(currentIndex);
             }
@@ -208,22 +208,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         //每日半价界面显示
         visibilityState = 1;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         //每日半价界面隐藏
         visibilityState = 0;
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑视图
         ButterKnife.unbind(this);
     }
@@ -241,13 +241,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         bundle.putSerializable("rushRound", rushBuyRound);
         //实例化fragment
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

@@ -55,36 +55,36 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     private SnapUpListPresenter presenter;
     private LinearLayoutManager layoutManager;
     /**
-     * Stays -1 until inflateContentView reads the "cid" argument.
+     * Stays -1 until inflateView reads the "cid" argument.
      */
     private int categoryId = -1;
     /**
-     * Static, so it is shared by every instance. G_ resets it to 0 and s sets it to 1.
+     * Static, so it is shared by every instance. onPause resets it to 0 and onResume sets it to 1.
      */
     public static int returnFlag = 0;
 
     /**
-     * The key "cid" must match the one inflateContentView reads. The int is stored boxed, and
+     * The key "cid" must match the one inflateView reads. The int is stored boxed, and
      * Bundle.getInt still reads it back as an int.
      */
     public static SnapUpListFragment newInstance(int cid) {
         Bundle args = new Bundle();
         args.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         returnFlag = 0;
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isActive) {
+        if (isPrepared) {
 
         }
     }
@@ -102,7 +102,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                 // Position is reset to 1 first. The else branch then overwrites it.
                 presenter.updatePosition(1);
                 // A missing adapter means nothing has been loaded yet. Later calls only pass
-                // layoutManager.o() to the presenter and do not reload.
+                // layoutManager.findLastVisibleItemPosition() to the presenter and do not reload.
                 if (recyclerGoodsList.getAdapter() == null) {
                     // Without a host activity the first load is skipped. It is retried on the next
                     // call while the adapter is still null.
@@ -111,7 +111,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
                         presenter.loadData(70004);
                     }
                 } else {
-                    presenter.updatePosition(layoutManager.o());
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -124,7 +124,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, 1, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
 
         // Must be set after layoutManager is assigned and before lazyLoad, because the else branch
         // of lazyLoad uses layoutManager.
@@ -159,16 +159,16 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // Expects the "cid" argument that newInstance puts in.
-        categoryId = h().getInt("cid");
+        categoryId = getArguments().getInt("cid");
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind every @Bind field is null, and so are the getters that return them.
         ButterKnife.unbind(this);
     }
@@ -255,22 +255,21 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isActive) {
-                PageTracker.trackPage(E_(), "榜单");
+        if (isPrepared) {
+                PageTracker.trackPage(getContext(), "榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageTracker.trackPage(E_(), "榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         returnFlag = 1;
     }
 

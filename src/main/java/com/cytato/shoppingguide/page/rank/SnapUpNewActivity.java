@@ -75,12 +75,12 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     }
 
     @Override
-    protected void s() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void t() {
+    protected void initListener() {
 
     }
 
@@ -101,7 +101,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         // findViewById below only finds it after this addView.
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout)tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
 
         // tabLayout and title are assigned first, so getTabLayout does not return null by the time

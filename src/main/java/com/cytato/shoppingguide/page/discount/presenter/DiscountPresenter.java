@@ -1,0 +1,5 @@
+package com.cytato.shoppingguide.page.discount.presenter;
+
+public interface DiscountPresenter {
+    void loadData();
+}

@@ -1,0 +1,5 @@
+package com.cytato.shoppingguide.page.mrbj.presenter;
+
+public interface ActivityPresenter {
+    void init();
+}

@@ -1,0 +1,5 @@
+package com.cytato.shoppingguide.page.rank.presenter;
+
+public interface SnapUpActivityPresenter {
+    void init();
+}
