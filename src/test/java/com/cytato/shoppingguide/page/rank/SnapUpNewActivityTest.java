@@ -1,0 +1,118 @@
+package com.cytato.shoppingguide.page.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.cytato.shoppingguide.TestSupport;
+import com.cytato.shoppingguide.page.discount.Screens;
+import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
+import com.dataoke.shoppingguide.app719023.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapUpNewActivityTest {
+
+    private SnapUpNewActivity activity;
+    private View tabs;
+
+    @Before
+    public void open() {
+        activity = Screens.open(JumpUtil.TYPE_SNAP_UP, SnapUpNewActivity.class);
+        tabs = activity.findViewById(R.id.custom_smart_text_tab);
+        // the best seller of every category comes first
+        Screens.waitFor(activity, "三合一数据线");
+    }
+
+    @After
+    public void up() {
+        TestSupport.serverUp();
+    }
+
+    private List<Integer> shownSales() {
+        List<Integer> sales = new ArrayList<>();
+        for (String text : Screens.pageTexts(activity)) {
+            if (text.startsWith("已售")) {
+                sales.add(Integer.parseInt(text.replaceAll("\\D", "")));
+            }
+        }
+        return sales;
+    }
+
+    @Test
+    public void showsTheTabsAndTheFirstRanking() {
+        assertEquals(Arrays.asList("全部", "男装", "美妆", "数码"), Screens.tabs(tabs));
+        assertEquals(Arrays.asList("1", "三合一数据线"), Screens.pageTexts(activity).subList(0, 2));
+    }
+
+    @Test
+    public void theRankingFallsBySales() {
+        List<Integer> sales = shownSales();
+        assertTrue(sales.size() > 2);
+        for (int i = 1; i < sales.size(); i++) {
+            assertTrue(sales.toString(), sales.get(i - 1) >= sales.get(i));
+        }
+    }
+
+    @Test
+    public void anotherTabRanksItsOwnGoods() {
+        Screens.tapTab(tabs, "男装");
+        Screens.waitFor(activity, "商务修身衬衫");
+        List<String> texts = Screens.pageTexts(activity);
+        assertEquals(Arrays.asList("1", "商务修身衬衫"), texts.subList(0, 2));
+        assertFalse(texts.contains("三合一数据线"));
+        assertEquals(Arrays.asList(979, 929, 739), shownSales().subList(0, 3));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheRanking() {
+        Screens.goods("g1").addProperty("sell_num", 5000);
+        try {
+            ((SnapUpListFragment) Screens.page(activity)).getSwipeLayout().setRefreshing(true);
+            TestSupport.idleUntil("new ranking", () -> Screens.pageTexts(activity).indexOf("碎花雪纺连衣裙") == 1);
+        } finally {
+            Screens.goods("g1").addProperty("sell_num", 157);
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndReloadRecovers() {
+        TestSupport.serverDown();
+        Screens.tapTab(tabs, "美妆");
+        SnapUpListFragment page = (SnapUpListFragment) Screens.page(activity);
+        TestSupport.idleUntil("error", () -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        TestSupport.serverUp();
+        page.getErrorReloadButton().performClick();
+        Screens.waitFor(activity, "氨基酸洗面奶");
+        assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
+    }
+
+    @Test
+    public void theFloatCounterFollowsTheListAndTakesItBackToTheTop() {
+        SnapUpListFragment page = (SnapUpListFragment) Screens.page(activity);
+        page.getRecyclerView().scrollToPosition(19);
+        TestSupport.idleUntil("counter", () -> "20".equals(page.getCurrentNumText().getText().toString()));
+        assertEquals("/20", page.getTotalNumText().getText().toString());
+        assertEquals(View.VISIBLE, page.getFloatButtonLayout().getVisibility());
+        page.getFloatToTopLayout().performClick();
+        Screens.waitFor(activity, "三合一数据线");
+        assertEquals(View.GONE, page.getFloatButtonLayout().getVisibility());
+    }
+
+    @Test
+    public void backClosesTheScreen() {
+        activity.findViewById(R.id.linear_snap_up_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
