@@ -5,6 +5,11 @@ import android.content.Intent;
 
 import com.cytato.shoppingguide.aapush.bean.IntentDataBean;
 import com.cytato.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.cytato.shoppingguide.page.ddq.DdqActivity;
+import com.cytato.shoppingguide.page.discount.DiscountActivity;
+import com.cytato.shoppingguide.page.mrbj.HalfFareNewActivity;
+import com.cytato.shoppingguide.page.rank.SnapUpNewActivity;
+import com.cytato.shoppingguide.page.search.GoodsSearchProActivity;
 
 /** Opens the screen an IntentDataBean's type names, with its title as intent_title. */
 public class JumpUtil {
@@ -15,13 +20,11 @@ public class JumpUtil {
     public static final int TYPE_HALF_FARE = 4;
     public static final int TYPE_RUSH_BUY = 5;
 
-    private static final String PAGE = "com.cytato.shoppingguide.page.";
-
     public static void jump(IntentDataBean data, Activity activity) {
         Intent intent = new Intent();
         switch (data.getType()) {
             case TYPE_SEARCH:
-                intent.setClassName(activity, PAGE + "search.GoodsSearchProActivity");
+                intent.setClass(activity, GoodsSearchProActivity.class);
                 Goods_Search_Hot_New word = new Goods_Search_Hot_New();
                 word.setAct(1);
                 word.setName(data.getUrl());
@@ -29,16 +32,16 @@ public class JumpUtil {
                 intent.putExtra("intent_search_data_from", word);
                 break;
             case TYPE_DISCOUNT:
-                intent.setClassName(activity, PAGE + "discount.DiscountActivity");
+                intent.setClass(activity, DiscountActivity.class);
                 break;
             case TYPE_SNAP_UP:
-                intent.setClassName(activity, PAGE + "rank.SnapUpNewActivity");
+                intent.setClass(activity, SnapUpNewActivity.class);
                 break;
             case TYPE_HALF_FARE:
-                intent.setClassName(activity, PAGE + "mrbj.HalfFareNewActivity");
+                intent.setClass(activity, HalfFareNewActivity.class);
                 break;
             case TYPE_RUSH_BUY:
-                intent.setClassName(activity, PAGE + "ddq.DdqActivity");
+                intent.setClass(activity, DdqActivity.class);
                 break;
             default:
                 return;
