@@ -22,7 +22,7 @@ public class ApiClient {
                 .create(ApiService.class);
     }
 
-    static HttpUrl resolve(String baseUrl) {
+    public static HttpUrl resolve(String baseUrl) {
         HttpUrl url = HttpUrl.get(baseUrl);
         String api = System.getProperty(API_PROPERTY);
         if (api == null || api.isEmpty()) {

@@ -21,6 +21,13 @@ public interface ApiService {
     // rush-buy
 
     // me, editor says and favourites
+    @GET("/") Observable<com.cytato.shoppingguide.page.index.personal.bean.ResponseUserInfo> getUserInfo(@QueryMap Map<String, String> params);
+
+    @GET("/") Observable<com.cytato.shoppingguide.page.index.personal.bean.ResponseVersion> getLatestVersion(@QueryMap Map<String, String> params);
+
+    @GET("/") Observable<com.cytato.shoppingguide.page.favorite.bean.ResponseCollect> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET("/") Observable<com.cytato.shoppingguide.page.favorite.bean.ResponseCollect> deleteCollect(@QueryMap Map<String, String> params);
 
     // discount, snap-up ranking and half fare
 }

@@ -46,8 +46,11 @@ public class IndexActivity extends BaseActivity {
         // 9.9
         // rush-buy
         // editor says
+        addTab("小编说", com.cytato.shoppingguide.page.index.editor.IndexEditorSayFragment.newInstance("editor"));
         // favourites
+        addTab("收藏", com.cytato.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("favorite"));
         // me
+        addTab("我的", com.cytato.shoppingguide.page.index.personal.IndexPersonalFragment.newInstance("personal"));
         if (!fragments.isEmpty()) {
             showTab(0);
         }

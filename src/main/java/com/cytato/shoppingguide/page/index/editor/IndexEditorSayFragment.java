@@ -22,7 +22,7 @@ import com.cytato.shoppingguide.page.index.editor.presenter.IndexEditorSayPresen
 import com.cytato.shoppingguide.page.index.editor.presenter.IndexEditorSayPresenterImpl;
 import com.cytato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cytato.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.page.PageStatistics;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -89,9 +89,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void onViewReady() {
+    public void onResume() {
 
-        super.onViewReady();
+        super.onResume();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     @Override
     protected void lazyLoad() {
 
-        // onCreateContentView sets isViewCreated before calling this, so that call always returns
+        // inflateView sets isPrepared before calling this, so that call always returns
         // here.
-        if (!isVisibleToUser || isViewCreated) {
+        if (!isVisibleToUser || isPrepared) {
             return;
         }
 
@@ -117,8 +117,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
         super.onVisible();
         // The page name must match the one passed to onPageEnd in onInvisible so start and end
         // pair up.
-        StatService.onPageStart(getAttachedActivity().getApplicationContext(), "小编说");
-        PageStatistics.onPageStart(getClass().getSimpleName() + "_小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView is static and stays null until a content view has been created.
         if (webView != null) {
             webView.onResume();
@@ -131,8 +131,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
         super.onInvisible();
         // Any exception is only logged, so hiding the page never fails on stats or pausing.
         try {
-            StatService.onPageEnd(getAttachedActivity(), "小编说");
-            PageStatistics.onPageEnd();
+            StatService.onPageEnd(getActivity(), "小编说");
+            StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
             }
@@ -168,18 +168,18 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Stored in the static field, so getWebView and onVisible use the WebView from the most
         // recently created view.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so its guard sees the view as created.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 

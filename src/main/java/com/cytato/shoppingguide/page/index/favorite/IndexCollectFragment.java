@@ -26,9 +26,9 @@ import com.cytato.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.cytato.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cytato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cytato.shoppingguide.util.PageTracker;
-import com.cytato.shoppingguide.util.common.LogUtil;
 import com.cytato.shoppingguide.util.common.LoginChecker;
-import d.h.b_2;
+import com.cytato.shoppingguide.util.log.LogUtil;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Favorites page shown as a child fragment. It implements CollectView so the presenter drives the
@@ -120,7 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private boolean loginChecked = false;
     private CollectPresenter presenter;
 
-    protected b_2 viewState;
+    protected CompositeSubscription viewState;
 
     /**
      * 检查用户是否登录
@@ -264,7 +264,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        // onInitView, onVisible and onRefresh use presenter without a null check, so this must run
+        // initViews, onVisible and onRefresh use presenter without a null check, so this must run
         // before any of them.
         presenter = new CollectPresenterImpl(this);
     }
@@ -275,8 +275,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onLoadData() {
-        if (isDataLoaded && isViewInited) {
+    protected void lazyLoad() {
+        if (isDataLoaded && isPrepared) {
             try {
 
                 isDataLoaded = true;
@@ -324,9 +324,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onInitView() {
-        // Set before onLoadData at the end of this method, which reads it.
-        isViewInited = true;
+    protected void initViews() {
+        // Set before lazyLoad at the end of this method, which reads it.
+        isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // The header and the later page tracking in onVisible both read this title.
         title = "我的收藏";
@@ -335,15 +335,15 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // 70001 used on visibility and refresh.
         presenter.initData();
         presenter.loadData(70002);
-        onLoadData();
+        lazyLoad();
     }
 
     @Override
-    protected void createLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself. Each new layout also gets a new viewState.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        viewState = new b_2();
+        viewState = new CompositeSubscription();
     }
 
     @Override

@@ -25,9 +25,9 @@ import com.cytato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cytato.shoppingguide.ui.widget.NotifyingScrollView;
 import com.cytato.shoppingguide.util.PageTracker;
 import com.cytato.shoppingguide.util.TitleBarHelper;
-import com.cytato.shoppingguide.util.tools.LogUtil;
-import com.cytato.shoppingguide.util.tools.LoginChecker;
-import com.xckj.stat.sdk.b.i;
+import com.cytato.shoppingguide.util.common.LoginChecker;
+import com.cytato.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Personal-center tab page. Lifecycle and visibility hooks come from BaseChildFragment; data
@@ -132,7 +132,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isUserVisible) {
+        // Back from another screen (sign-in among them): show the user as it is now.
+        if (isVisibleToUser) {
+            lazyLoad();
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }
@@ -141,7 +143,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * @description：创建Presenter
      **/
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -149,8 +151,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * @description：加载数据
      **/
     @Override
-    protected void loadIfReady() {
-        if (!(isDataLoaded && isViewReady)) {
+    protected void lazyLoad() {
+        // Loads once the view is ready and the page is shown, and again each time it is shown or resumed.
+        if (!(isVisibleToUser && isPrepared)) {
             return;
         }
         // A failing refresh is logged and swallowed. isDataLoaded keeps its old value and the
@@ -166,9 +169,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Nothing below runs unless isUserVisible is set. onInvisible uses the same guard, so the
+        // Nothing below runs unless isVisibleToUser is set. onInvisible uses the same guard, so the
         // page start and page end calls stay paired.
-        if (!isUserVisible) {
+        if (!isVisibleToUser) {
             return;
         }
         presenter.trackVisible();
@@ -176,7 +179,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // This page name must match the one passed to onPageEnd in onInvisible exactly, or Baidu
         // Mobile Stat cannot pair the start and end of the visit.
         StatService.onPageStart(getActivity(), "我的页面");
-        i.b(this.getClass().getSimpleName() + "_我的页面");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_我的页面");
         // Runs on every visible pass, but loginChecked limits the jump to the login screen to the
         // first one.
         checkLogin();
@@ -186,14 +189,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (!isUserVisible) {
+        if (!isVisibleToUser) {
             return;
         }
         LogUtil.info("IndexPersonalFragment-onInvisible->");
         // Statistics failures here are only logged, so hiding the page never throws.
         try {
             StatService.onPageEnd(getActivity(), "我的页面");
-            i.d();
+            StatAgent.onPageEnd();
         } catch (Exception e) {
             LogUtil.info("IndexPersonalFragment-->" + e.toString());
         }
@@ -228,7 +231,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * @description：初始化页面view
      **/
     @Override
-    protected void setupViews() {
+    protected void initViews() {
 
         //点击事件
         linear_personal_to_setting.setOnClickListener(this);//设置
@@ -246,9 +249,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
         presenter.init();
         setupScrollListener();
-        // isViewReady has to be set before loadIfReady, which returns early without it.
-        isViewReady = true;
-        loadIfReady();
+        // isPrepared has to be set before lazyLoad, which returns early without it.
+        isPrepared = true;
+        lazyLoad();
     }
 
     private void setupScrollListener() {

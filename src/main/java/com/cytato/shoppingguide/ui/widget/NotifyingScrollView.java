@@ -1,0 +1,35 @@
+package com.cytato.shoppingguide.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/** A ScrollView that tells a listener each time it scrolls. */
+public class NotifyingScrollView extends ScrollView {
+
+    public interface OnScrollChangedListener {
+        void onScrollChanged(ScrollView scrollView, int x, int y, int oldX, int oldY);
+    }
+
+    private OnScrollChangedListener onScrollChangedListener;
+
+    public NotifyingScrollView(Context context) {
+        super(context);
+    }
+
+    public NotifyingScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        this.onScrollChangedListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int x, int y, int oldX, int oldY) {
+        super.onScrollChanged(x, y, oldX, oldY);
+        if (onScrollChangedListener != null) {
+            onScrollChangedListener.onScrollChanged(this, x, y, oldX, oldY);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the AdvancedWebView library (not served by any registry): a plain WebView. The app
+ * calls only WebView's own members on it (loadUrl, reload, onResume, onPause, its clients).
+ */
+package im.delight.android.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class AdvancedWebView extends WebView {
+
+    public AdvancedWebView(Context context) {
+        super(context);
+    }
+
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
