@@ -1,0 +1,69 @@
+package com.cytato.shoppingguide.page.index.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.cytato.shoppingguide.TestSupport;
+import com.cytato.shoppingguide.page.index.IndexTabs;
+import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import shopserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexEditorSayFragmentTest {
+
+    @Test
+    public void loadsServersEditorPageAndPullReloadsIt() throws Exception {
+        IndexActivity activity = TestSupport.start(IndexActivity.class);
+        IndexTabs.tap(activity, "小编说");
+        IndexEditorSayFragment fragment = IndexTabs.fragment(activity, IndexEditorSayFragment.class);
+        ShadowWebView web = shadowOf(fragment.getWebView());
+        ShopServer server = TestSupport.server();
+        assertTrue(web.getLastLoadedUrl().startsWith("http://127.0.0.1:" + server.getPort() + "/?r="));
+
+        String page = IndexTabs.fetch(web.getLastLoadedUrl());
+        for (JsonElement element : server.data.root.getAsJsonObject("editor").getAsJsonArray("picks")) {
+            JsonObject pick = element.getAsJsonObject();
+            assertTrue(page.contains(server.data.goodsById(pick.get("id").getAsString()).get("title").getAsString()));
+            assertTrue(page.contains(pick.get("say").getAsString()));
+        }
+
+        fragment.getSwipeLayout().setRefreshing(true);
+        assertEquals(1, web.getReloadInvocations());
+        assertFalse(fragment.getSwipeLayout().isRefreshing());
+    }
+
+    @Test
+    public void failedLoadShowsErrorLayoutAndReloadRetries() {
+        TestSupport.server();
+        TestSupport.serverDown();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexTabs.tap(activity, "小编说");
+        IndexEditorSayFragment fragment = IndexTabs.fragment(activity, IndexEditorSayFragment.class);
+        ShadowWebView web = shadowOf(fragment.getWebView());
+        String failing = web.getLastLoadedUrl();
+        assertTrue(failing.startsWith("http://127.0.0.1:1/"));
+        // the device reports the failed load to the web view's client
+        web.getWebViewClient().onReceivedError(fragment.getWebView(), -6, "refused", failing);
+        assertEquals(View.VISIBLE, fragment.getErrorReloadLayout().getVisibility());
+        assertEquals(View.GONE, fragment.getWebView().getVisibility());
+
+        TestSupport.serverUp();
+        fragment.getReloadButton().performClick();
+        assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
+        assertEquals(View.VISIBLE, fragment.getWebView().getVisibility());
+        assertTrue(web.getLastLoadedUrl().startsWith("http://127.0.0.1:" + TestSupport.server().getPort() + "/"));
+    }
+}
