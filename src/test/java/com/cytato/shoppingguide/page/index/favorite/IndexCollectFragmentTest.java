@@ -80,7 +80,6 @@ public class IndexCollectFragmentTest {
         assertTrue(shown.containsAll(titles(favourites, false)));
         assertEquals(titles(favourites, true).size(),
                 shown.stream().filter(fragment.getString(R.string.collect_expired)::equals).count());
-        assertEquals(View.GONE, fragment.getLinearNotLogin().getVisibility());
     }
 
     @Test

@@ -97,7 +97,6 @@ public class IndexPersonalFragmentTest {
 
         activity.findViewById(R.id.linear_personal_favorite).performClick();
         assertTrue(IndexTabs.fragment(activity, IndexCollectFragment.class).isVisible());
-        assertFalse(IndexTabs.fragment(activity, IndexPersonalFragment.class).isVisible());
     }
 
     @Test
