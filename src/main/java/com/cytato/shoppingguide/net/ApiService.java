@@ -1,5 +1,8 @@
 package com.cytato.shoppingguide.net;
 
+import com.cytato.shoppingguide.page.index.nine.bean.ResponseNineNew;
+import com.cytato.shoppingguide.page.index.nine.bean.ResponseNineNewGoods;
+
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -17,6 +20,11 @@ public interface ApiService {
     // category and search
 
     // 9.9
+    @GET("/")
+    Observable<ResponseNineNew> getNineNewData(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<ResponseNineNewGoods> getNineNewGoods(@QueryMap Map<String, String> params);
 
     // rush-buy
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cytato.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.cytato.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app719023.R;
 
@@ -44,6 +45,7 @@ public class IndexActivity extends BaseActivity {
         // home
         // category
         // 9.9
+        addTab("9块9", IndexNineNewFragment.newInstance("nine"));
         // rush-buy
         // editor says
         // favourites

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.cytato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cytato.shoppingguide.ui.widget.HackyViewPager;
 import com.cytato.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cytato.shoppingguide.util.PageTracker;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * Nine page fragment. Several views are kept in static fields so other classes can reach them
@@ -39,7 +39,7 @@ import com.xckj.stat.sdk.b.i;
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
     /**
-     * Public and static, and reassigned in createView each time a view is built.
+     * Public and static, and reassigned in inflateView each time a view is built.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
 
@@ -107,18 +107,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle arguments = new Bundle();
         arguments.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onVisible() {
         super.onVisible();
+        onPageShow();
     }
 
     @Override
     public void onInvisible() {
         super.onInvisible();
+        onPageHide();
     }
 
     IndexNinePresenter presenter;
@@ -130,8 +132,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         //可见且视图已初始化、尚未加载过数据时才加载
         @Override
-        protected void loadDataIfNeeded() {
-            if (isUserVisible && isPrepared) {
+        protected void lazyLoad() {
+            if (isVisibleToUser && isPrepared) {
                 try {
                     // A null adapter means nothing has been loaded yet, so showing the page again
                     // does not load a second time.
@@ -143,19 +145,15 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         }
 
-    @Override
     protected void onPageShow() {
-        super.onPageShow();
-        i.b(getClass().getSimpleName() + "_九块九");
-        PageTracker.trackPage(getPageContext(),"9块9");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
+        PageTracker.trackPage(getContext(),"9块9");
     }
 
-    @Override
     protected void onPageHide() {
-        super.onPageHide();
         // The stat call only runs if a page session was started.
-        if (isStatPageStarted) {
-            i.d();
+        if (pageStarted) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -190,14 +188,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initViews() {
         // The tab layout is inflated without attaching it, then added explicitly. tabLayout is
         // looked up inside it, so the lookup must come after addView.
-        indicatorBase.addView(LayoutInflater.from(j())
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout =
                 (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
-        // swipeToLoadLayout must already be set by createView. Refresh starts disabled and is only
+        // swipeToLoadLayout must already be set by inflateView. Refresh starts disabled and is only
         // switched on by the app bar listener below.
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -209,7 +207,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         //仅在折叠栏完全展开时允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
           @Override
           public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
               verticalOffset = i;
@@ -225,12 +223,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // isPrepared is set only after every view is wired, and loading is tried at once in case
         // the page is already visible.
         isPrepared = true;
-        loadDataIfNeeded();
+        lazyLoad();
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -239,7 +237,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected void inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // initViews reads rootView, swipeToLoadLayout and appBarLayout, so all three have to be
         // assigned here first.
         rootView =
@@ -254,18 +252,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getPagerFragmentManager() {
-        return m();
+    public FragmentManager getTabFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the @Bind fields through the generated binder. The static view fields keep their
         // last values.
         ButterKnife.unbind(this);

@@ -81,29 +81,28 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        if (started && tabBean.getTitle() != null) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStarted && tabBean.getTitle() != null) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (!viewCreated || !visibleToUser) {
+        if (!isPrepared || !isVisible) {
             return;
         }
         listPresenter.setLoadStatus(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            if (activity != null) {
+            if (mActivity != null) {
                 listPresenter.clearGoods();
                 listPresenter.loadGoods(70004);
             }
         }
     }
 
-    @Override
     protected void onBecomeVisible() {
-        visibleToUser = true;
+        isVisible = true;
         lazyLoad();
     }
 
@@ -119,18 +118,18 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
         tabBean = (NineNewTabBean) this.getArguments().getSerializable("rushBuyRound");
     }
 
     public void reloadGoods() {
-        new GoodsListPresenterImpl(this).loadGoods(70001);
+        listPresenter.loadGoods(70001);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -146,6 +145,12 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
+    protected void initView() {
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
     public BetterRecyclerView getGoodsListView() {
         return recyclerGoodsList;
     }
@@ -157,7 +162,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
     @Override
     public RelativeLayout getIndexEmptyLayout() {
-        return IndexNineNewFragment.getEmptyLayout();
+        return IndexNineNewFragment.getRelativeFloatBtn();
     }
 
     @Override
@@ -177,12 +182,12 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
 
     @Override
     public LinearLayout getIndexTopLayout() {
-        return IndexNineNewFragment.getTopLayout();
+        return IndexNineNewFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     public LinearLayout getIndexFooterLayout() {
-        return IndexNineNewFragment.getFooterLayout();
+        return IndexNineNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
@@ -191,10 +196,10 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    protected void showLoadingDialog() {
-        super.showLoadingDialog();
-        if (started && tabBean.getTitle() != null) {
-            PageTracker.track(getPageName(), "");
+    protected void onVisible() {
+        onBecomeVisible();
+        if (isPageStarted && tabBean.getTitle() != null) {
+            PageTracker.track(tabBean.getTitle(), "");
         }
     }
 }

@@ -135,8 +135,8 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("", RequestParams.encodeApi("home/nine-point-nine"));
-        ApiClient.create("http://mapi.shopguide.example/")
+        params.put("r", RequestParams.encode("home/nine-point-nine"));
+        ApiClient.getService("http://mapi.shopguide.example/")
                 .getNineNewData(RequestParams.build(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
