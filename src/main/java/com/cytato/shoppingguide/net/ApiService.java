@@ -1,5 +1,11 @@
 package com.cytato.shoppingguide.net;
 
+import com.cytato.shoppingguide.page.index.home.bean.HomeClassifyData;
+import com.cytato.shoppingguide.page.index.home.bean.HomeFloatAd;
+import com.cytato.shoppingguide.page.index.home.bean.HomeGoodsPage;
+import com.cytato.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.cytato.shoppingguide.page.index.home.bean.HomeResponse;
+
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -13,6 +19,17 @@ import rx.Observable;
 public interface ApiService {
 
     // home
+    @GET("/")
+    Observable<HomeResponse<HomeClassifyData>> getHomeClassify(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<HomeResponse<HomeFloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
 
     // category and search
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cytato.shoppingguide.page.index.home.IndexHomeFragment;
 import com.cytato.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app719023.R;
 
@@ -42,6 +43,7 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
         // home
+        addTab("首页", IndexHomeFragment.newInstance("home"));
         // category
         // 9.9
         // rush-buy
@@ -100,8 +102,22 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
+    /** Reloads the home data the pick list's refresh does not: the float ad. */
+    public void refreshHomeData() {
+        IndexHomeFragment.refreshFloatAd();
+    }
+
+    /** Shows the home page a push asked for (see isFromPush). */
+    public void refreshHomeView() {
+        IndexHomeFragment.restoreCurrentPage();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && fragments.get(currentTab) instanceof IndexHomeFragment
+                && IndexHomeFragment.handleBackKey(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

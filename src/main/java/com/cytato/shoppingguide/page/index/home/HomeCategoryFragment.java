@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app719023.R;
 import com.cytato.shoppingguide.page.index.home.presenter.CategoryListPresenter;
 import com.cytato.shoppingguide.page.index.home.presenter.CategoryPresenter;
@@ -29,14 +29,14 @@ import com.cytato.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.cytato.shoppingguide.util.PageTracker;
 import com.cytato.shoppingguide.util.log.LogUtil;
 import com.cytato.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category's goods grid on the home page, acting as the view for CategoryPresenter. The
  * floating-button getters hand back views from indexHomeFragment, not from this fragment's own
  * layout.
  */
-public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, a_2,
+public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
         HomeCategoryView {
 
     @Bind(R.id.swipe_target)
@@ -74,18 +74,18 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     public static HomeCategoryFragment newInstance(String categoryName, int categoryId) {
 
         Bundle b = new Bundle();
-        // These keys must match the ones read back in initRootView.
+        // These keys must match the ones read back in inflateView.
         b.putString("category_id", categoryId + "");
         b.putString("category_name", categoryName + "");
         HomeCategoryFragment d = new HomeCategoryFragment();
-        d.g(b);
+        d.setArguments(b);
 
         return d;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -97,7 +97,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     protected void onInvisible() {
         super.onInvisible();
         if (isPageStarted) {
-            i.d();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), categoryName);
         }
     }
@@ -107,7 +107,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * without doing anything.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (!isVisible || !isPrepared) {
             return;
         }
@@ -125,31 +125,31 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             presenter.loadGoodsList(70002);
 
         } else {
-            presenter.updatePosition(layoutManager.o());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
 
     }
 
     /**
-     * The layout manager must be set before loadData, because its else branch reads layoutManager.
+     * The layout manager must be set before lazyLoad, because its else branch reads layoutManager.
      */
     @Override
     protected void initView() {
 
         recyclerGoodsList.setHasFixedSize(true);
         // use a grid layout manager
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
 
         //        下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        // This must come before loadData, or loadData returns early and nothing loads on first
+        // This must come before lazyLoad, or lazyLoad returns early and nothing loads on first
         // show.
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
     }
 
@@ -160,15 +160,15 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getViewPagerLine();
+        return indexHomeFragment.getViewCutLine();
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b("首页列表_" + categoryName);
+        StatAgent.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageTracker.trackPage(E_(), categoryName);
+        PageTracker.trackPage(getContext(), categoryName);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -254,15 +254,15 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      * true for null.
      */
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
         //获取商品分类ID参数
-        String cid = h().getString("category_id");
+        String cid = getArguments().getString("category_id");
         if (!TextUtils.isEmpty(cid)) {
             categoryId = cid;
         }
         //获取商品分类名称参数
-        String cName = h().getString("category_name");
+        String cName = getArguments().getString("category_name");
         if (!TextUtils.isEmpty(cName)) {
             categoryName = cName;
         }
@@ -278,22 +278,22 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
-     * Pull-to-refresh loads with 70001, where the first load in loadData uses 70002.
+     * Pull-to-refresh loads with 70001, where the first load in lazyLoad uses 70002.
      */
     @Override
     public void onRefresh() {

@@ -29,14 +29,14 @@ import com.cytato.shoppingguide.ui.fragment.base.BaseFragment;
 import com.cytato.shoppingguide.util.PageTracker;
 import com.cytato.shoppingguide.util.log.LogUtil;
 import com.cytato.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * The home pick list page. Its floating-button views come from static getters on
  * IndexHomeFragment. The page-change and item-click callbacks are left empty.
  */
 public class HomePickFragment extends BaseFragment implements
-        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
+        ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, RecyclerPageView {
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerNewsArrival;
@@ -56,7 +56,7 @@ public class HomePickFragment extends BaseFragment implements
     private PickPresenter presenter;
 
     /**
-     * These flags are only logged in this class. loadData and onVisible set isShowTop, and
+     * These flags are only logged in this class. lazyLoad and onVisible set isShowTop, and
      * onInvisible clears it.
      */
     private boolean isBuyTimerStarted = false;
@@ -78,14 +78,14 @@ public class HomePickFragment extends BaseFragment implements
 
         HomePickFragment d = new HomePickFragment();
 
-        d.g(b);
+        d.setArguments(b);
 
         return d;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 
@@ -99,7 +99,7 @@ public class HomePickFragment extends BaseFragment implements
         super.onInvisible();
         isShowTop = false;
         if (isPageStarted && mActivity != null) {
-            i.d();
+            StatAgent.onPageEnd();
             StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
         }
     }
@@ -108,7 +108,7 @@ public class HomePickFragment extends BaseFragment implements
      * Same gate as the category page: loading needs both isVisible and isPrepared.
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (!isVisible || !isPrepared) {
             return;
         }
@@ -126,7 +126,7 @@ public class HomePickFragment extends BaseFragment implements
             presenter.requestData();
 
         } else {
-            presenter.updatePosition(layoutManager.o());
+            presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
         }
 
     }
@@ -134,20 +134,20 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     protected void initView() {
 
-        // This is read before loadData so onVisible's page tracking has the name.
-        pageName = h().getString("page_name");
+        // This is read before lazyLoad so onVisible's page tracking has the name.
+        pageName = getArguments().getString("page_name");
 
         recyclerNewsArrival.setHasFixedSize(true);
         // use a grid layout manager
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(j().getApplicationContext(),5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getActivity().getApplicationContext(),5));
 
-        // This must precede loadData, or the first load is skipped.
+        // This must precede lazyLoad, or the first load is skipped.
         isPrepared = true;
 
-        loadData();
+        lazyLoad();
 
         //        下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -160,7 +160,7 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public Activity getCurrentActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -201,7 +201,7 @@ public class HomePickFragment extends BaseFragment implements
 
     @Override
     public View getCutLineView() {
-        return IndexHomeFragment.getViewPagerLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     /**
@@ -214,15 +214,15 @@ public class HomePickFragment extends BaseFragment implements
         if (mActivity != null) {
             isShowTop = true;
 
-            i.b("首页列表_精选");
+            StatAgent.onPageStart("首页列表_精选");
             StatService.onPageStart(mActivity.getApplicationContext(), "首页");
-            PageTracker.trackPage(E_(), pageName);
+            PageTracker.trackPage(getContext(), pageName);
 
         }
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
     }
 
@@ -234,13 +234,13 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void a(int position) { }
+    public void onPageScrollStateChanged(int position) { }
 
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -257,8 +257,8 @@ public class HomePickFragment extends BaseFragment implements
 
         presenter.requestData();
 
-        // The cast throws ClassCastException unless j() gives an IndexActivity.
-        IndexActivity activity = (IndexActivity) j();
+        // The cast throws ClassCastException unless getActivity() gives an IndexActivity.
+        IndexActivity activity = (IndexActivity) getActivity();
         activity.refreshHomeData();
         activity.refreshHomeView();
 
@@ -269,7 +269,7 @@ public class HomePickFragment extends BaseFragment implements
      */
     @Override
     public void refreshPage() {
-        IndexHomeFragment.refreshHomePage();
+        IndexHomeFragment.resetClassifyViews();
     }
     @Override
     public GridLayoutManager getGridLayoutManager() {
@@ -282,12 +282,12 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 }

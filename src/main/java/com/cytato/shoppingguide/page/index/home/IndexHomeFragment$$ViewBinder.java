@@ -49,7 +49,7 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
 
 	@Override
 	public void unbind(T target) {
-		// Only the @Bind fields are nulled. The static views set in bindViews keep their
+		// Only the @Bind fields are nulled. The static views set in inflateView keep their
 		// references.
 		target.linearTitleSearchBac = null;
 		target.tvTitleSearchDesc = null;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,9 +35,9 @@ import com.cytato.shoppingguide.ui.widget.HackyViewPager;
 import com.cytato.shoppingguide.ui.widget.MyGridView;
 import com.cytato.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.cytato.shoppingguide.util.PageTracker;
-import com.cytato.shoppingguide.util.helper.DisplayUtil;
-import com.cytato.shoppingguide.util.helper.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.cytato.shoppingguide.util.common.DisplayUtil;
+import com.cytato.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment
         implements IndexHomeView, View.OnClickListener {
     /**
-     * Set by restoreCurrentPage to whether a push-driven restore ran, and cleared in f(). It is
+     * Set by restoreCurrentPage to whether a push-driven restore ran, and cleared in onDestroyView(). It is
      * static, so it outlives any one fragment instance.
      */
     public static boolean todayPopShown = false;
@@ -87,7 +87,7 @@ public class IndexHomeFragment extends BaseChildFragment
     View viewCutLineIndicator;
     /**
      * These static view references are shared by every instance and hold the views from the most
-     * recent bindViews call. The static methods below act on them.
+     * recent inflateView call. The static methods below act on them.
      */
     public static HackyViewPager viewPager;//商品列表ViewPager控件
     private static LinearLayout linearFloatBtnToTop;
@@ -102,13 +102,13 @@ public class IndexHomeFragment extends BaseChildFragment
     private static TextView tvTodayChoseType;
     private static View viewPopClose;
     /**
-     * 0 while the category pop is closed, 1 while it is open. initTabs sets it to 0; after that
+     * 0 while the category pop is closed, 1 while it is open. initViews sets it to 0; after that
      * only toggleTodayPop changes it.
      */
     private static int todayPopState;
     private static LinearLayout linearTitleTodayNew;
     /**
-     * Created in createPresenter. The static methods that call it assume it is already set.
+     * Created in initPresenter. The static methods that call it assume it is already set.
      */
     private static TodayClassifyController classifyController;
     private static TextView tvFloatBtnNumCurrent;
@@ -150,6 +150,10 @@ public class IndexHomeFragment extends BaseChildFragment
         classifyController.loadClassifyList();
     }
 
+    public static void refreshFloatAd() {
+        classifyController.loadFloatAd();
+    }
+
     public static void resetClassifyViews() {
         classifyController.initView();
         classifyController.loadClassifyList();
@@ -184,7 +188,7 @@ public class IndexHomeFragment extends BaseChildFragment
             LogUtil.debug("push-currentPage-->" + currentPage);
             // The flag is cleared so the restore happens once per push.
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
 
     }
@@ -197,7 +201,7 @@ public class IndexHomeFragment extends BaseChildFragment
     private void switchPage(int position) {
         // The pop is closed before the page changes. position is a pager page index.
         toggleTodayPop(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -208,7 +212,7 @@ public class IndexHomeFragment extends BaseChildFragment
      */
     public static boolean handleBackKey(int keyCode, KeyEvent ev) {
         // Back closes an open category pop and consumes the key. With the pop hidden, back is
-        // passed on by returning false. layoutTodayPop is read without a null check, so bindViews
+        // passed on by returning false. layoutTodayPop is read without a null check, so inflateView
         // must have run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layoutTodayPop.isShown()) {
@@ -243,7 +247,7 @@ public class IndexHomeFragment extends BaseChildFragment
      * 搜索点击
      */
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         toggleTodayPop(false);
         classifyController.toSearch();
     }
@@ -252,9 +256,9 @@ public class IndexHomeFragment extends BaseChildFragment
      * 足迹点击
      */
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -265,7 +269,7 @@ public class IndexHomeFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", param);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -320,19 +324,19 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void createPresenter() {
-        // Must run before initTabs and before any static method that uses classifyController.
+    public void initPresenter() {
+        // Must run before initViews and before any static method that uses classifyController.
         classifyController = new TodayClassifyController(this);
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -342,8 +346,8 @@ public class IndexHomeFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_" + "首页");
-        PageTracker.trackPage(E_(), "首页");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "首页");
+        PageTracker.trackPage(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -361,7 +365,7 @@ public class IndexHomeFragment extends BaseChildFragment
         }
         // The end call runs only while pageStarted is true.
         if (pageStarted) {
-            i.d();
+            StatAgent.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -405,10 +409,10 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initTabs() {
+    protected void initViews() {
         // The tab strip is inflated into the tab frame here. customTabLayout stays null until the
         // next line, so getCustomTabLayout returns null before it.
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         //设置字体大小
@@ -454,22 +458,22 @@ public class IndexHomeFragment extends BaseChildFragment
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 gives the pick tab one text colour, every other page another.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -490,7 +494,7 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These views are looked up by hand because ButterKnife cannot bind static fields. A
         // missing id leaves the field null.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
@@ -510,8 +514,8 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public p getSupportManager() {
-        return m();
+    public FragmentManager getSupportManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -520,8 +524,8 @@ public class IndexHomeFragment extends BaseChildFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // The saved cid is reset and todayPopShown cleared, so a later restoreCurrentPage starts
         // from these values.
