@@ -63,7 +63,6 @@ public class TodayClassifyController {
         view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.getLinearErrorReload().setVisibility(View.GONE);
                 loadClassifyList();
             }
         });
