@@ -23,6 +23,12 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            select(position);
+        }
+    };
     private float textSize = 14f;
     private float selectedTextSize = 14f;
     private int scrollOffset;
@@ -71,12 +77,8 @@ public class CustomTabLayout extends HorizontalScrollView {
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                select(position);
-            }
-        });
+        pager.removeOnPageChangeListener(pageListener);
+        pager.addOnPageChangeListener(pageListener);
         select(pager.getCurrentItem());
     }
 
