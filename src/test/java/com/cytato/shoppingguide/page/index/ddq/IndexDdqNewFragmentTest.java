@@ -70,7 +70,7 @@ public class IndexDdqNewFragmentTest {
     /** Waits for the indicator's rounds; asserts their times, the selected one and its goods. */
     public static void assertRoundsShown(Activity activity, int selected) {
         final List<String> times = roundTimes();
-        final ViewGroup indicator = (ViewGroup) activity.findViewById(R.id.recycler_indicator);
+        final ViewGroup indicator = (ViewGroup) root(activity).findViewById(R.id.recycler_indicator);
         TestSupport.idleUntil("rounds", () -> indicator.getChildCount() == times.size());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < indicator.getChildCount(); i++) {
@@ -82,6 +82,18 @@ public class IndexDdqNewFragmentTest {
         final View root = activity.getWindow().getDecorView();
         TestSupport.idleUntil("goods of " + times.get(selected),
                 () -> TestSupport.texts(root).containsAll(titles(times.get(selected))));
+    }
+
+    /** The rush-buy tab's view inside IndexActivity (other tabs use the same ids), else the screen. */
+    public static View root(Activity activity) {
+        if (activity instanceof IndexActivity) {
+            for (android.support.v4.app.Fragment fragment : ((IndexActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof IndexDdqNewFragment) {
+                    return fragment.getView();
+                }
+            }
+        }
+        return activity.getWindow().getDecorView();
     }
 
     /** The view of the pager's current page. */
@@ -111,14 +123,14 @@ public class IndexDdqNewFragmentTest {
                 fragmentManager = fragment.getChildFragmentManager();
             }
         }
-        return currentPage(fragmentManager, (ViewPager) activity.findViewById(R.id.viewpager));
+        return currentPage(fragmentManager, (ViewPager) root(activity).findViewById(R.id.viewpager));
     }
 
     @Test
     public void tabShowsRoundsWithCurrentSelectedAndItsGoods() {
         IndexActivity activity = openTab();
         assertRoundsShown(activity, currentRound(roundTimes()));
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, root(activity).findViewById(R.id.linear_loading).getVisibility());
     }
 
     @Test
@@ -127,8 +139,8 @@ public class IndexDdqNewFragmentTest {
         List<String> times = roundTimes();
         int other = (currentRound(times) + 2) % times.size();
         assertRoundsShown(activity, currentRound(times));
-        ((ViewGroup) activity.findViewById(R.id.recycler_indicator)).getChildAt(other).performClick();
-        assertEquals(other, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        ((ViewGroup) root(activity).findViewById(R.id.recycler_indicator)).getChildAt(other).performClick();
+        assertEquals(other, ((ViewPager) root(activity).findViewById(R.id.viewpager)).getCurrentItem());
         assertRoundsShown(activity, other);
     }
 
@@ -149,11 +161,11 @@ public class IndexDdqNewFragmentTest {
         TestSupport.server();
         TestSupport.serverDown();
         final IndexActivity activity = tapTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
-        final View error = activity.findViewById(R.id.linear_error_reload);
+        final View error = root(activity).findViewById(R.id.linear_error_reload);
         TestSupport.idleUntil("error layout", () -> error.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, activity.findViewById(R.id.relative_tab_bac).getVisibility());
+        assertEquals(View.GONE, root(activity).findViewById(R.id.relative_tab_bac).getVisibility());
         TestSupport.serverUp();
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        root(activity).findViewById(R.id.btn_error_reload).performClick();
         assertRoundsShown(activity, currentRound(roundTimes()));
         assertEquals(View.GONE, error.getVisibility());
     }

@@ -129,7 +129,7 @@ public class IndexNineNewFragmentTest {
         TestSupport.idleUntil("second page", () -> count() == 12);
         scrollToEnd();
         TestSupport.idleUntil("list end", () -> shown(R.id.tv_goods_title).contains("三合一数据线"));
-        View floatBtn = activity.findViewById(R.id.relative_float_btn);
+        View floatBtn = nine().getView().findViewById(R.id.relative_float_btn);
         assertEquals(View.VISIBLE, floatBtn.getVisibility());
         assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
         assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
@@ -170,7 +170,7 @@ public class IndexNineNewFragmentTest {
     public void pullRefreshesOnlyWhileTheAppBarIsOpen() {
         open();
         SwipeToLoadLayout swipe = nine().getRefreshLayout();
-        AppBarLayout appBar = (AppBarLayout) activity.findViewById(R.id.app_bar_layout);
+        AppBarLayout appBar = (AppBarLayout) nine().getView().findViewById(R.id.app_bar_layout);
         appBar.setExpanded(false, false);
         TestSupport.idleUntil("collapsed", () -> IndexNineNewFragment.verticalOffset < 0);
         pull(swipe);
