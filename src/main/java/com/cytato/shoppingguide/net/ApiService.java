@@ -15,6 +15,23 @@ public interface ApiService {
     // home
 
     // category and search
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.index.category.bean.ResponseCategoryPro> fetchCategoryData(
+            @QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.search.bean.ResponseSearch<
+            com.cytato.shoppingguide.page.search.bean.ResponseSearch.HotData>> getSearchHotData(
+            @QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.search.bean.ResponseSearch<java.util.List<String>>>
+            getSearchRelativeWords(@QueryMap Map<String, String> params);
+
+    @GET("/")
+    Observable<com.cytato.shoppingguide.page.search.bean.ResponseSearch<
+            com.cytato.shoppingguide.page.search.bean.ResponseSearch.GoodsPage>> getSearchGoods(
+            @QueryMap Map<String, String> params);
 
     // 9.9
 

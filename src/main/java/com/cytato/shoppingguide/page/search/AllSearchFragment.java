@@ -3,7 +3,6 @@ package com.cytato.shoppingguide.page.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -29,8 +28,8 @@ import com.cytato.shoppingguide.util.helper.ClipboardHelper;
 import com.cytato.shoppingguide.util.helper.KeyboardUtils;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
     private static String logTag = AllSearchFragment.class.getSimpleName();
     private boolean isActive = false;
     private SearchPresenter presenter;
@@ -53,27 +52,27 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryTag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         if (isActive) {
             promptClipboardSearch();
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
         isActive = false;
@@ -94,7 +93,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideKeyboard(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
         isPrepared = true;
@@ -115,12 +114,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
@@ -144,12 +143,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -170,21 +169,21 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -200,11 +199,11 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     private void showSearchDialog(final String keyword) {
-        if (hostActivity != null) {
+        if (mActivity != null) {
             String show_msg = "" + keyword + "";
             final SpannableString ss = new SpannableString(show_msg);
-            ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 6, show_msg.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //关键字高亮
-            ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(hostActivity);
+            ss.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_accent)), show_msg.indexOf(keyword), show_msg.indexOf(keyword) + keyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //关键字高亮
+            ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(mActivity);
             confirmDialogBuilder.setMessage(ss);
             confirmDialogBuilder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override
@@ -230,21 +229,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         promptClipboardSearch();
         isActive = true;
         StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-    }
-
-    @Override
-    public void s() {
-        super.s();
     }
 }

@@ -26,8 +26,8 @@ import com.cytato.shoppingguide.util.helper.KeyboardUtils;
 import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
     private static String logTag = DtkSearchFragment.class.getSimpleName();
     private DtkSearchPresenter presenter;
     private boolean dataLoaded = false;
@@ -82,25 +82,25 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle bundle = new Bundle();
         bundle.putString("category_tag", categoryTag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (isStatEnabled) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
@@ -122,7 +122,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     KeyboardUtils.hideKeyboard(edtSearchKeyword, 0);
                 }
-                hostActivity.finish();
+                mActivity.finish();
             }
         });
         isPrepared = true;
@@ -143,21 +143,21 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
     public Intent getIntent() {
-        return hostActivity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public CleanableEditText getEditText() {
+    public CleanableEditText getSearchEditText() {
         return edtSearchKeyword;
     }
 
@@ -187,12 +187,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -205,29 +205,29 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             goods_search_hot.setAct(1);
             goods_search_hot.setName(keyword);
             goods_search_hot.setDescribe(keyword);
-            getEditText().setText(keyword);
+            getSearchEditText().setText(keyword);
             getSearchTextView().setText(keyword);
-            getEditText().setSelection(keyword.length());
+            getSearchEditText().setSelection(keyword.length());
             presenter.doSearch(goods_search_hot);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -267,19 +267,14 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         StatAgent.onPageStart(logTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-    }
-
-    @Override
-    public void s() {
-        super.s();
     }
 }

@@ -43,6 +43,7 @@ public class IndexActivity extends BaseActivity {
         tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
         // home
         // category
+        addTab("分类", com.cytato.shoppingguide.page.index.category1.IndexCategoryPro1Fg.newInstance());
         // 9.9
         // rush-buy
         // editor says

@@ -25,7 +25,6 @@ import com.cytato.shoppingguide.net.ApiClient;
 import com.cytato.shoppingguide.net.RequestParams;
 import com.cytato.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.cytato.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.cytato.shoppingguide.page.index.category.util.DensityUtil;
 import com.cytato.shoppingguide.page.index.category.util.StringCheckUtil;
 import com.cytato.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.cytato.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
@@ -34,15 +33,16 @@ import com.cytato.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.cytato.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.cytato.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
 import com.cytato.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabItemView;
-import com.cytato.shoppingguide.page.index.home.controller.TodayClassifyController;
+import com.cytato.shoppingguide.page.index.home.presenter.TodayClassifyController;
 import com.cytato.shoppingguide.page.search.GoodsSearchProActivity;
 import com.cytato.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.cytato.shoppingguide.util.common.DisplayUtil;
-import com.cytato.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.cytato.shoppingguide.util.log.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ import java.util.Map;
  * 分类主页面
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -81,8 +81,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     //二级类目作为Fragment放入ViewPager的适配器
     static CategoryLevel2FgAdapter categoryAdapter;
     /**
-     * These are static, so they are shared by every instance. Each initView overwrites them, and
-     * the static setTabs and updateAdapterData act on whichever instance ran initView last.
+     * These are static, so they are shared by every instance. Each inflateView overwrites them, and
+     * the static setTabs and updateAdapterData act on whichever instance ran inflateView last.
      */
     static VerticalViewPager categoryViewPager;
 
@@ -95,7 +95,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,22 +141,22 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         });
 
 
-        // Together with the tab listener above, this keeps the two in step. b moves the tab to
+        // Together with the tab listener above, this keeps the two in step. onPageSelected moves the tab to
         // match the page, and selecting a tab moves the page.
-        categoryViewPager.setOnPageChangeListener(new ViewPager.f() {
+        categoryViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
 
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 categoryTabLayout.setTabSelected(position);
             }
 
@@ -167,7 +167,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * Shows the loading panel and hides the content with INVISIBLE, not GONE, so the content keeps
      * its layout space. An empty adapter is installed before the request starts, so lazyLoad's
      * getAdapter() == null check sees the page as loaded and does not start a second request. The
-     * reload button and f_ call this method directly, skip that check, and always replace the
+     * reload button and onRefresh call this method directly, skip that check, and always replace the
      * adapter.
      */
     private void loadCategoryData() {
@@ -177,7 +177,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
 
         categoryAdapter = new CategoryLevel2FgAdapter(
-                activity.n_(), categoryLevel2BaseList);
+                activity.getSupportFragmentManager(), categoryLevel2BaseList);
         categoryViewPager.setAdapter(categoryAdapter);
         // The 80dp gap between pages is drawn in color_white.
         categoryViewPager.setPageMargin(DisplayUtil.dip2px(80d));
@@ -191,10 +191,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", RequestParams.encode("home/agg-class"));
         params.put("type", RequestParams.encode("0"));
         ApiClient.getService("http://api.shopguide.example/")
-                .fetchCategoryData(RequestParams.build(params, j()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new d.c.b_2() {
+                .fetchCategoryData(RequestParams.build(params, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     // Each level-1 entry at index i adds one tab and one page, so tab i and page i
                     // always match. Page items come in a fixed order: a header (type 4) only when
                     // the name is non-empty, then a banner (type 2) only when the banner is
@@ -292,7 +292,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         onResponse((ResponseCategoryPro) o);
                     }
 
-                }, new d.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable throwable) {
                         showErrorReload();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
@@ -326,13 +326,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
     public void initData() {
+
+    }
+
+    @Override
+    public void initPresenter() {
 
     }
 
@@ -358,8 +363,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
-        i.b(getClass().getSimpleName() + "超级分类");
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
+        StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
@@ -367,10 +372,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         super.onInvisible();
         // Ends the page only if it was started. The page name must match the one passed to
         // onPageStart.
-        if (isPageStarted) {
+        if (pageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
-                i.d();
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -378,13 +383,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         //进入搜索页
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -425,7 +430,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
      * lazyLoad runs last because it reads categoryViewPager and activity.
      */
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater
                 .inflate(R.layout.fragment_index_category_pro1, container, false);
 
@@ -434,7 +439,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         categoryViewPager = (VerticalViewPager) rootView
                 .findViewById(R.id.vertical_viewpager_category_level1);
 
-        activity = j();
+        activity = getActivity();
 
         //设置标志，Fragment已经完成视图的初始化
         isPrepared = true;
@@ -444,11 +449,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Uses the static tab layout and activity from the latest initView. Each tab is 45dp high.
+     * Uses the static tab layout and activity from the latest inflateView. Each tab is 45dp high.
      */
     public static void setTabs(List<CategoryLevel1> categoryJKList) {
 
-        categoryTabLayout.setTabHeight(DensityUtil.dp2px(45f));
+        categoryTabLayout.setTabHeight(DisplayUtil.dip2px(45f));
 
         CategoryLevel1TabAdapter verticalTabAdapter = new CategoryLevel1TabAdapter(
                 activity, categoryJKList);
@@ -475,22 +480,22 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields. The static tab layout and view pager are not touched.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
      * Always a full reload, without the adapter check used by lazyLoad.
      */
     @Override
-    public void f_() {
+    public void onRefresh() {
         //加载数据
         loadCategoryData();
     }

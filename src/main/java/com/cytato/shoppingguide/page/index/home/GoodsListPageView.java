@@ -34,11 +34,13 @@ public interface GoodsListPageView {
     TextView getSubTextView();
     LinearLayout getFooterLayout();
 
-    LinearLayout getTabLayout();
-
     LinearLayout getSortLayout();
 
     GoodsListOrderByView getOrderByView();
+
+    LinearLayout getLoadingLayout();
+
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
     View getCutLineView();
