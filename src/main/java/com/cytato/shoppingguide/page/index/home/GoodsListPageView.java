@@ -5,8 +5,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cytato.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -24,15 +22,6 @@ public interface GoodsListPageView {
 
     SwipeToLoadLayout getSwipeLayout();
     GridLayoutManager getGridLayoutManager();
-
-    RelativeLayout getRelativeLayout();
-
-    LinearLayout getTodayPopLayout();
-
-    TextView getTitleTextView();
-
-    TextView getSubTextView();
-    LinearLayout getFooterLayout();
 
     LinearLayout getSortLayout();
 

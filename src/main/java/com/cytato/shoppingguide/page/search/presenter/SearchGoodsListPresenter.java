@@ -1,6 +1,5 @@
 package com.cytato.shoppingguide.page.search.presenter;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cytato.shoppingguide.model.NormGoodsBean;
@@ -26,8 +25,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads the search result pages of the view's keyword in the sort bar's order. A fresh load
- * (first, refresh, new sort, reload) replaces the list; load more appends the next page. The float
- * counter shows the last visible position against the total, and its to-top button scrolls up.
+ * (first, refresh, new sort, reload) replaces the list; load more appends the next page.
  */
 public class SearchGoodsListPresenter {
 
@@ -47,18 +45,6 @@ public class SearchGoodsListPresenter {
         adapter = new SearchGoodsListAdapter(view.getHostActivity(), goodsList);
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addItemDecoration(new SpaceItemDecoration(view.getHostActivity(), 10005, 5));
-        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                showPosition();
-            }
-        });
-        view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-            }
-        });
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(String sort) {
@@ -111,8 +97,6 @@ public class SearchGoodsListPresenter {
                         int shown = total > 0 ? View.VISIBLE : View.GONE;
                         view.getSortLayout().setVisibility(shown);
                         view.getCutLineView().setVisibility(shown);
-                        view.getRelativeLayout().setVisibility(shown);
-                        showPosition();
                         if (total == 0) {
                             ToastUtil.show(view.getHostActivity().getString(R.string.search_goods_empty));
                         }
@@ -138,13 +122,5 @@ public class SearchGoodsListPresenter {
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
         view.getSwipeLayout().setLoadingMore(false);
-    }
-
-    private void showPosition() {
-        int last = view.getGridLayoutManager().findLastVisibleItemPosition();
-        view.getTitleTextView().setText(String.valueOf(last + 1));
-        view.getSubTextView().setText(String.valueOf(total));
-        view.getTodayPopLayout().setVisibility(last >= 0 ? View.VISIBLE : View.GONE);
-        view.getFooterLayout().setVisibility(last >= PAGE_SIZE / 2 ? View.VISIBLE : View.GONE);
     }
 }
