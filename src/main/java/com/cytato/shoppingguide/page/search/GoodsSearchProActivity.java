@@ -21,6 +21,13 @@ public class GoodsSearchProActivity extends BaseActivity {
     private AllSearchFragment allSearchFragment;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        SearchHistoryCache.init(this);
+        ClipboardHelper.init(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_goods_search_pro;
     }
@@ -31,8 +38,6 @@ public class GoodsSearchProActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        SearchHistoryCache.init(this);
-        ClipboardHelper.init(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         dtkSearchFragment = (DtkSearchFragment) fragmentManager.findFragmentByTag("dtk");
         allSearchFragment = (AllSearchFragment) fragmentManager.findFragmentByTag("all");

@@ -53,12 +53,22 @@ public class IndexCategoryPro1FgTest {
         }
     }
 
+    /** The category tab's own views (other tabs use the same ids). */
+    private View view(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexCategoryPro1Fg) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
     private ViewGroup tabStrip() {
-        return (ViewGroup) ((VerticalTabLayout) activity.findViewById(R.id.tab_layout_category_level1)).getChildAt(0);
+        return (ViewGroup) ((VerticalTabLayout) view(R.id.tab_layout_category_level1)).getChildAt(0);
     }
 
     private VerticalViewPager pager() {
-        return (VerticalViewPager) activity.findViewById(R.id.vertical_viewpager_category_level1);
+        return (VerticalViewPager) view(R.id.vertical_viewpager_category_level1);
     }
 
     @Before
@@ -73,7 +83,7 @@ public class IndexCategoryPro1FgTest {
         assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码"), TestSupport.texts(tabStrip()));
         // header, banner, then the sub classes
         assertEquals(Arrays.asList("女装", "女装", "连衣裙", "T恤", "半身裙"), pageTexts(pager()));
-        assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
+        assertEquals(View.GONE, view(R.id.linear_loading).getVisibility());
     }
 
     @Test
@@ -94,13 +104,13 @@ public class IndexCategoryPro1FgTest {
     public void aFailedRequestShowsTheErrorPanelAndReloadRecovers() {
         TestSupport.serverDown();
         openCategoryTab();
-        View error = activity.findViewById(R.id.linear_error_reload);
+        View error = view(R.id.linear_error_reload);
         TestSupport.idleUntil("the error panel", () -> error.getVisibility() == View.VISIBLE);
         TestSupport.serverUp();
-        activity.findViewById(R.id.btn_error_reload).performClick();
+        view(R.id.btn_error_reload).performClick();
         TestSupport.idleUntil("the category tree", () -> tabStrip().getChildCount() == 6);
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_category_base).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.linear_category_base).getVisibility());
     }
 
     @Test
@@ -113,9 +123,9 @@ public class IndexCategoryPro1FgTest {
                 .toBlocking().first().getData().getHot_words());
         try {
             openCategoryTab();
-            TextView keyword = (TextView) activity.findViewById(R.id.tv_search_keyword);
+            TextView keyword = (TextView) view(R.id.tv_search_keyword);
             assertEquals("连衣裙", keyword.getText().toString());
-            activity.findViewById(R.id.linear_title_search_bac).performClick();
+            view(R.id.linear_title_search_bac).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             GoodsSearchProActivity search = TestSupport.start(GoodsSearchProActivity.class, intent);
             EditText box = (EditText) search.findViewById(R.id.frame_search_dtk).findViewById(R.id.edt_search_keyword);
