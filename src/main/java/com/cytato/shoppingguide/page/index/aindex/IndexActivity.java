@@ -46,6 +46,7 @@ public class IndexActivity extends BaseActivity {
         // home
         addTab("首页", IndexHomeFragment.newInstance("home"));
         // category
+        addTab("分类", com.cytato.shoppingguide.page.index.category1.IndexCategoryPro1Fg.newInstance());
         // 9.9
         addTab("9块9", IndexNineNewFragment.newInstance("nine"));
         // rush-buy
