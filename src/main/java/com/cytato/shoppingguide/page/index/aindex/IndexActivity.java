@@ -10,8 +10,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cytato.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.cytato.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.cytato.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.cytato.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.cytato.shoppingguide.page.index.home.IndexHomeFragment;
 import com.cytato.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.cytato.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.cytato.shoppingguide.ui.activity.base.BaseActivity;
 import com.dataoke.shoppingguide.app719023.R;
 
@@ -43,23 +48,14 @@ public class IndexActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         tabBar = (LinearLayout) findViewById(R.id.index_tab_bar);
-        // home
         addTab("首页", IndexHomeFragment.newInstance("home"));
-        // category
-        addTab("分类", com.cytato.shoppingguide.page.index.category1.IndexCategoryPro1Fg.newInstance());
-        // 9.9
+        addTab("分类", IndexCategoryPro1Fg.newInstance());
         addTab("9块9", IndexNineNewFragment.newInstance("nine"));
-        // rush-buy
-        addTab("咚咚抢", com.cytato.shoppingguide.page.index.ddq.IndexDdqNewFragment.newInstance("ddq"));
-        // editor says
-        addTab("小编说", com.cytato.shoppingguide.page.index.editor.IndexEditorSayFragment.newInstance("editor"));
-        // favourites
-        addTab("收藏", com.cytato.shoppingguide.page.index.favorite.IndexCollectFragment.newInstance("favorite"));
-        // me
-        addTab("我的", com.cytato.shoppingguide.page.index.personal.IndexPersonalFragment.newInstance("personal"));
-        if (!fragments.isEmpty()) {
-            showTab(0);
-        }
+        addTab("咚咚抢", IndexDdqNewFragment.newInstance("ddq"));
+        addTab("小编说", IndexEditorSayFragment.newInstance("editor"));
+        addTab("收藏", IndexCollectFragment.newInstance("favorite"));
+        addTab("我的", IndexPersonalFragment.newInstance("personal"));
+        showTab(0);
     }
 
     private void addTab(String title, Fragment fragment) {
