@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
@@ -91,6 +93,36 @@ public class SearchGoodsListFragment extends BaseFragment implements GoodsListPa
     @Override
     public GridLayoutManager getGridLayoutManager() {
         return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getRelativeLayout() {
+        return (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+    }
+
+    @Override
+    public LinearLayout getTodayPopLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+    }
+
+    @Override
+    public TextView getTitleTextView() {
+        return (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+    }
+
+    @Override
+    public TextView getSubTextView() {
+        return (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+    }
+
+    @Override
+    public LinearLayout getFooterLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+    }
+
+    @Override
+    public LinearLayout getTabLayout() {
+        return (LinearLayout) rootView.findViewById(R.id.linear_search_tab);
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -96,6 +98,14 @@ public class GoodsSearchProActivityTest {
         order.getChildAt(2).performClick();
         TestSupport.idleUntil("price order", () -> titles(search).get(0).equals("百褶半身裙"));
         assertEquals(Arrays.asList("百褶半身裙", "高腰A字半身裙", "碎花雪纺连衣裙", "法式收腰连衣裙"), titles(search));
+        // a finger drags the list up: the float counter shows the last item in sight of all
+        View list = search.findViewById(R.id.frame_search_result).findViewById(R.id.swipe_target);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, 100, 300 - i * 100, 0));
+        }
+        assertEquals(Arrays.asList("4", "/4"), TestSupport.texts(search.findViewById(R.id.relative_float_btn)));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cytato.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -22,6 +24,17 @@ public interface GoodsListPageView {
 
     SwipeToLoadLayout getSwipeLayout();
     GridLayoutManager getGridLayoutManager();
+
+    RelativeLayout getRelativeLayout();
+
+    LinearLayout getTodayPopLayout();
+
+    TextView getTitleTextView();
+
+    TextView getSubTextView();
+    LinearLayout getFooterLayout();
+
+    LinearLayout getTabLayout();
 
     LinearLayout getSortLayout();
 

@@ -1,5 +1,6 @@
 package com.cytato.shoppingguide.page.search.presenter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cytato.shoppingguide.model.NormGoodsBean;
@@ -57,6 +58,28 @@ public class SearchGoodsListPresenter {
                 loadGoods(false);
             }
         });
+        view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.getRecyclerView().scrollToPosition(0);
+                view.getRelativeLayout().setVisibility(View.GONE);
+            }
+        });
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                view.getTodayPopLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFooterLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                view.getTitleTextView().setText(String.valueOf(view.getGridLayoutManager().findLastVisibleItemPosition() + 1));
+                view.getSubTextView().setText(view.getHostActivity().getString(R.string.search_float_total, total));
+                view.getRelativeLayout().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     public void loadGoods(final boolean more) {
@@ -94,9 +117,7 @@ public class SearchGoodsListPresenter {
                         goodsList.addAll(response.getData().getList());
                         adapter.notifyDataSetChanged();
                         stopLoading();
-                        int shown = total > 0 ? View.VISIBLE : View.GONE;
-                        view.getSortLayout().setVisibility(shown);
-                        view.getCutLineView().setVisibility(shown);
+                        view.getTabLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
                         if (total == 0) {
                             ToastUtil.show(view.getHostActivity().getString(R.string.search_goods_empty));
                         }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 
 import com.cytato.shoppingguide.TestSupport;
 import com.cytato.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.cytato.shoppingguide.net.ApiClient;
-import com.cytato.shoppingguide.net.RequestParams;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.cytato.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.cytato.shoppingguide.page.index.home.presenter.TodayClassifyController;
@@ -31,12 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
@@ -44,7 +39,9 @@ public class IndexCategoryPro1FgTest {
     private IndexActivity activity;
 
     private void openCategoryTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        if (activity == null) {
+            activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        }
         ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             if (((TextView) tabBar.getChildAt(i)).getText().toString().equals("分类")) {
@@ -115,24 +112,18 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void theSearchBarShowsTheHotKeywordAndOpensTheSearchScreen() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("r", RequestParams.encode("search/hot"));
-        // what the home page loads into the shared hot word list
-        TodayClassifyController.hotSearchList.addAll(ApiClient.getService("http://api.shopguide.example/")
-                .getSearchHotData(RequestParams.build(params, RuntimeEnvironment.getApplication()))
-                .toBlocking().first().getData().getHot_words());
-        try {
-            openCategoryTab();
-            TextView keyword = (TextView) view(R.id.tv_search_keyword);
-            assertEquals("连衣裙", keyword.getText().toString());
-            view(R.id.linear_title_search_bac).performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            GoodsSearchProActivity search = TestSupport.start(GoodsSearchProActivity.class, intent);
-            EditText box = (EditText) search.findViewById(R.id.frame_search_dtk).findViewById(R.id.edt_search_keyword);
-            assertEquals("连衣裙", box.getHint().toString());
-        } finally {
-            TodayClassifyController.hotSearchList.clear();
-        }
+        TodayClassifyController.hotSearchList.clear();
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        // the home tab loads the shared hot word list
+        TestSupport.idleUntil("the home data", () -> !TodayClassifyController.hotSearchList.isEmpty());
+        openCategoryTab();
+        TextView keyword = (TextView) view(R.id.tv_search_keyword);
+        assertEquals("连衣裙", keyword.getText().toString());
+        view(R.id.linear_title_search_bac).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        GoodsSearchProActivity search = TestSupport.start(GoodsSearchProActivity.class, intent);
+        EditText box = (EditText) search.findViewById(R.id.frame_search_dtk).findViewById(R.id.edt_search_keyword);
+        assertEquals("连衣裙", box.getHint().toString());
     }
 
     private List<String> pageTexts(VerticalViewPager pager) {
