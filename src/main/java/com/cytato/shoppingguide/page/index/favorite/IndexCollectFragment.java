@@ -196,8 +196,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        // Back from another screen (sign-in among them): list the user's favourites as they are now.
         if (isVisibleToUser) {
-
+            presenter.loadData(70001);
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

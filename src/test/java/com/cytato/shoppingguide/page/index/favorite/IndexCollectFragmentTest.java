@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,10 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void signedOutShowsPanelWhoseButtonOpensSignIn() {
-        IndexActivity activity = TestSupport.start(IndexActivity.class);
+    public void signedOutShowsPanelWhoseButtonOpensSignIn() throws Exception {
+        TestSupport.server();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
         IndexTabs.tap(activity, "收藏");
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -70,6 +73,13 @@ public class IndexCollectFragmentTest {
         fragment.getLinearNotLogin().findViewById(R.id.btn_to_login).performClick();
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in there, back on the tab: the user's favourites
+        LoginChecker.setUserName(RuntimeEnvironment.getApplication(), "bob");
+        controller.pause().resume();
+        int count = onServer("bob").size();
+        TestSupport.idleUntil("favourites after sign-in", () -> fragment.getRecyclerGoodsList().getChildCount() == count);
+        assertEquals(View.GONE, fragment.getLinearNotLogin().getVisibility());
     }
 
     @Test
