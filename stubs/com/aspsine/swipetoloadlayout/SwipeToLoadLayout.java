@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SwipeToLoadLayout library (not served by any registry). A container whose content
  * is its child with the id swipe_target: a downward pull while the content is at its top refreshes,
- * an upward pull while it is at its end loads more (each where enabled and listened to);
+ * an upward pull while it is at its end loads more (a refresh where enabled, each where listened to);
  * setRefreshing(true) refreshes too.
  */
 package com.aspsine.swipetoloadlayout;
@@ -18,7 +18,6 @@ public class SwipeToLoadLayout extends FrameLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshEnabled = true;
-    private boolean loadMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
     private final int triggerDistance;
@@ -43,10 +42,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setRefreshEnabled(boolean enabled) {
         this.refreshEnabled = enabled;
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        this.loadMoreEnabled = enabled;
     }
 
     public boolean isRefreshing() {
@@ -111,7 +106,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (dy > 0 && refreshEnabled && refreshListener != null && !target.canScrollVertically(-1)) {
             return 1;
         }
-        if (dy < 0 && loadMoreEnabled && loadMoreListener != null && !target.canScrollVertically(1)) {
+        if (dy < 0 && loadMoreListener != null && !target.canScrollVertically(1)) {
             return -1;
         }
         return 0;

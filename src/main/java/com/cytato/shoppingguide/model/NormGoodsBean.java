@@ -5,7 +5,6 @@ public class NormGoodsBean {
 
     private String id;
     private String title;
-    private String image;
     private double price;
     private double original_price;
     private double coupon_value;
@@ -18,10 +17,6 @@ public class NormGoodsBean {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public double getPrice() {

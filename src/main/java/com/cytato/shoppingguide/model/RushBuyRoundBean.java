@@ -16,23 +16,11 @@ public class RushBuyRoundBean implements Serializable {
         return round;
     }
 
-    public void setRound(String round) {
-        this.round = round;
-    }
-
     public String getRound_show() {
         return round_show;
     }
 
-    public void setRound_show(String round_show) {
-        this.round_show = round_show;
-    }
-
     public int getIs_started() {
         return is_started;
-    }
-
-    public void setIs_started(int is_started) {
-        this.is_started = is_started;
     }
 }
