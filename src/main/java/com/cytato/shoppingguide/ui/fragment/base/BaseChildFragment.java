@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
  * initPresenter → inflateView (sets rootView) → bind → the subclass's own onCreateView → initViews →
  * initData → onVisible/lazyLoad once the tab is visible. Visibility comes from the user-visible
  * hint (pager) and from show/hide (tab bar); a tab shown straight in an activity counts as visible.
+ * The pages of the tab's own pager follow it.
  */
 public abstract class BaseChildFragment extends Fragment {
 
@@ -87,6 +88,12 @@ public abstract class BaseChildFragment extends Fragment {
             onInvisible();
             isVisibleToUser = false;
             pageStarted = false;
+        } else {
+            return;
+        }
+        // the pages of this tab's pager are shown and hidden with it
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            page.onHiddenChanged(!visible);
         }
     }
 
