@@ -1,27 +1,43 @@
 package com.cytato.shoppingguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytato.shoppingguide.aapush.bean.IntentDataBean;
 import com.cytato.shoppingguide.net.ApiClient;
+import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
+import com.dataoke.shoppingguide.app719023.R;
+import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
-/** The tests' one helper: the stand-in server in-process, starting screens, waiting on the looper. */
+/**
+ * The tests' one helper: the stand-in server in-process, starting screens, tapping and reading what
+ * they show, waiting on the looper.
+ */
 public final class TestSupport {
 
     private static ShopServer server;
@@ -29,7 +45,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in server on a free port (once) and points the app's base URLs at it. */
+    /**
+     * Starts the stand-in server on a free port (once) and points the app's base URLs at it. Every
+     * test starts with it, so a test that pointed the app at a dead port needs not point it back.
+     */
     public static ShopServer server() {
         if (server == null) {
             try {
@@ -46,9 +65,17 @@ public final class TestSupport {
         System.setProperty(ApiClient.API_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
     }
 
-    /** Points the app at a port where nothing listens, so its requests fail. */
+    /** Points the app at a port where nothing listens, so its requests fail (serverUp() points it back). */
     public static void serverDown() {
+        server();
         System.setProperty(ApiClient.API_PROPERTY, "http://127.0.0.1:1/");
+    }
+
+    /** The answer at the URL (a page the app loads, a route of the stand-in server). */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -59,6 +86,62 @@ public final class TestSupport {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         server();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the screen of a type as JumpUtil does from another screen. */
+    public static <T extends Activity> T jump(int type, String title, Class<T> screen) {
+        IntentDataBean data = new IntentDataBean();
+        data.setType(type);
+        data.setTitle(title);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpUtil.jump(data, from);
+        return start(screen, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Taps the tab of IndexActivity's bottom bar with the title. */
+    public static void tapTab(Activity activity, String title) {
+        tap(activity.findViewById(R.id.index_tab_bar), title);
+    }
+
+    /** Taps the shown text under root that a tap reaches: a tab of a bar or strip, a tag. */
+    public static void tap(View root, String text) {
+        for (View view : root.getTouchables()) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text);
+    }
+
+    /** The activity's fragment of the type that shows (a tab of IndexActivity, a screen's page), else null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The page of the type that a tab's own pager shows, else null. */
+    public static <T extends Fragment> T shown(Fragment tab, Class<T> type) {
+        return shown(tab.getChildFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager fragments, Class<T> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the page a screen's pager shows; none while none shows. */
+    public static List<String> pageTexts(FragmentActivity activity) {
+        Fragment page = shown(activity, Fragment.class);
+        return page == null ? new ArrayList<>() : texts(page.getView());
+    }
+
+    /** Waits until the page a screen's pager shows shows the text. */
+    public static void waitFor(FragmentActivity activity, String text) {
+        idleUntil(text, () -> pageTexts(activity).contains(text));
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -100,5 +183,59 @@ public final class TestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** The text of the view id in each row the list shows. */
+    public static List<String> texts(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The day's rush-buy rounds as the data file's goods name them, in time order. */
+    public static List<String> roundTimes() {
+        TreeSet<String> times = new TreeSet<>();
+        for (JsonElement goods : server().data.root.getAsJsonArray("goods")) {
+            times.add(goods.getAsJsonObject().get("round").getAsString());
+        }
+        return new ArrayList<>(times);
+    }
+
+    /** The last started round, or the first while none has started. */
+    public static int currentRound() {
+        List<String> times = roundTimes();
+        int current = 0;
+        for (int i = 0; i < times.size(); i++) {
+            if (!LocalTime.parse(times.get(i)).isAfter(LocalTime.now())) {
+                current = i;
+            }
+        }
+        return current;
+    }
+
+    /** The first goods titles of a round, in the server's order. */
+    public static List<String> roundTitles(String round) {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement goods : server().data.root.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("round").getAsString().equals(round) && titles.size() < 3) {
+                titles.add(goods.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        return titles;
+    }
+
+    /** Waits for the rounds under root (rush-buy tab or screen); asserts their times, the selected one, its goods. */
+    public static void assertRoundsShown(View root, int selected) {
+        List<String> times = roundTimes();
+        ViewGroup indicator = (ViewGroup) root.findViewById(R.id.recycler_indicator);
+        idleUntil("rounds", () -> indicator.getChildCount() == times.size());
+        List<String> shown = texts(indicator, R.id.tv_indicator_round);
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            assertEquals("entry " + i + " selected", i == selected, indicator.getChildAt(i).isSelected());
+        }
+        assertEquals(times, shown);
+        idleUntil("goods of " + times.get(selected), () -> texts(root).containsAll(roundTitles(times.get(selected))));
     }
 }

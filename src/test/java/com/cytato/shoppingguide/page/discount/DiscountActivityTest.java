@@ -10,7 +10,6 @@ import com.cytato.shoppingguide.TestSupport;
 import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,49 +25,44 @@ public class DiscountActivityTest {
 
     @Before
     public void open() {
-        activity = Screens.open(JumpUtil.TYPE_DISCOUNT, DiscountActivity.class);
+        activity = TestSupport.jump(JumpUtil.TYPE_DISCOUNT, "超值折扣", DiscountActivity.class);
         tabs = activity.findViewById(R.id.custom_smart_text_tab);
-        Screens.waitFor(activity, "碎花雪纺连衣裙");
-    }
-
-    @After
-    public void up() {
-        TestSupport.serverUp();
+        TestSupport.waitFor(activity, "碎花雪纺连衣裙");
     }
 
     @Test
     public void showsTheTabsAndTheFirstTabsGoods() {
-        assertEquals(Arrays.asList("女装", "美食", "居家"), Screens.tabs(tabs));
-        assertFalse(Screens.pageTexts(activity).contains("坚果大礼包"));
+        assertEquals(Arrays.asList("女装", "美食", "居家"), TestSupport.texts(tabs));
+        assertFalse(TestSupport.pageTexts(activity).contains("坚果大礼包"));
     }
 
     @Test
     public void anotherTabShowsItsOwnGoods() {
-        Screens.tapTab(tabs, "美食");
-        Screens.waitFor(activity, "坚果大礼包");
-        assertFalse(Screens.pageTexts(activity).contains("碎花雪纺连衣裙"));
+        TestSupport.tap(tabs, "美食");
+        TestSupport.waitFor(activity, "坚果大礼包");
+        assertFalse(TestSupport.pageTexts(activity).contains("碎花雪纺连衣裙"));
     }
 
     @Test
     public void pullToRefreshReloads() {
-        Screens.goods("g1").addProperty("title", "碎花连衣裙新款");
+        TestSupport.server().data.goodsById("g1").addProperty("title", "碎花连衣裙新款");
         try {
-            ((DiscountListFragment) Screens.page(activity)).getSwipeLayout().setRefreshing(true);
-            Screens.waitFor(activity, "碎花连衣裙新款");
+            TestSupport.shown(activity, DiscountListFragment.class).getSwipeLayout().setRefreshing(true);
+            TestSupport.waitFor(activity, "碎花连衣裙新款");
         } finally {
-            Screens.goods("g1").addProperty("title", "碎花雪纺连衣裙");
+            TestSupport.server().data.goodsById("g1").addProperty("title", "碎花雪纺连衣裙");
         }
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndReloadRecovers() {
         TestSupport.serverDown();
-        Screens.tapTab(tabs, "美食");
-        DiscountListFragment page = (DiscountListFragment) Screens.page(activity);
+        TestSupport.tap(tabs, "美食");
+        DiscountListFragment page = TestSupport.shown(activity, DiscountListFragment.class);
         TestSupport.idleUntil("error", () -> page.getErrorLayout().getVisibility() == View.VISIBLE);
         TestSupport.serverUp();
         page.getReloadButton().performClick();
-        Screens.waitFor(activity, "坚果大礼包");
+        TestSupport.waitFor(activity, "坚果大礼包");
         assertEquals(View.GONE, page.getErrorLayout().getVisibility());
     }
 

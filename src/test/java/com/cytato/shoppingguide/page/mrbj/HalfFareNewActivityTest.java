@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.cytato.shoppingguide.TestSupport;
-import com.cytato.shoppingguide.page.discount.Screens;
 import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +32,12 @@ public class HalfFareNewActivityTest {
 
     @Before
     public void open() {
-        activity = Screens.open(JumpUtil.TYPE_HALF_FARE, HalfFareNewActivity.class);
+        activity = TestSupport.jump(JumpUtil.TYPE_HALF_FARE, "每日半价", HalfFareNewActivity.class);
         tabs = activity.findViewById(R.id.custom_smart_text_tab_half_fare);
-        TestSupport.idleUntil("round page", () -> Screens.page(activity) != null);
-        String round = ((HalfFareNewGoodsListFragment) Screens.page(activity)).getRushBuyRound().getRound();
+        TestSupport.idleUntil("round page", () -> TestSupport.shown(activity, HalfFareNewGoodsListFragment.class) != null);
+        String round = TestSupport.shown(activity, HalfFareNewGoodsListFragment.class).getRushBuyRound().getRound();
         shown = Arrays.asList(ROUNDS).indexOf(round);
-        Screens.waitFor(activity, FIRST[shown][1]);
-    }
-
-    @After
-    public void up() {
-        TestSupport.serverUp();
+        TestSupport.waitFor(activity, FIRST[shown][1]);
     }
 
     private int other() {
@@ -53,7 +46,7 @@ public class HalfFareNewActivityTest {
 
     @Test
     public void opensOnTheLatestStartedRound() {
-        List<String> titles = Screens.tabs(tabs);
+        List<String> titles = TestSupport.texts(tabs);
         assertEquals(3, titles.size());
         int started = 0;
         for (int i = 0; i < 3; i++) {
@@ -67,14 +60,14 @@ public class HalfFareNewActivityTest {
 
     @Test
     public void anotherRoundShowsItsOwnGoods() {
-        Screens.tapTab(tabs, Screens.tabs(tabs).get(other()));
-        Screens.waitFor(activity, FIRST[other()][1]);
-        assertFalse(Screens.pageTexts(activity).contains(FIRST[shown][1]));
+        TestSupport.tap(tabs, TestSupport.texts(tabs).get(other()));
+        TestSupport.waitFor(activity, FIRST[other()][1]);
+        assertFalse(TestSupport.pageTexts(activity).contains(FIRST[shown][1]));
     }
 
     @Test
     public void thePricesAreHalfTheOriginalPrices() {
-        List<String> texts = Screens.pageTexts(activity);
+        List<String> texts = TestSupport.pageTexts(activity);
         int checked = 0;
         for (int i = 0; i + 1 < texts.size(); i++) {
             if (texts.get(i).startsWith("¥") && texts.get(i + 1).startsWith("原价¥")) {
@@ -88,24 +81,24 @@ public class HalfFareNewActivityTest {
 
     @Test
     public void pullToRefreshReloads() {
-        Screens.goods(FIRST[shown][0]).addProperty("title", "新品");
+        TestSupport.server().data.goodsById(FIRST[shown][0]).addProperty("title", "新品");
         try {
-            ((HalfFareNewGoodsListFragment) Screens.page(activity)).getSwipeLayout().setRefreshing(true);
-            Screens.waitFor(activity, "新品");
+            TestSupport.shown(activity, HalfFareNewGoodsListFragment.class).getSwipeLayout().setRefreshing(true);
+            TestSupport.waitFor(activity, "新品");
         } finally {
-            Screens.goods(FIRST[shown][0]).addProperty("title", FIRST[shown][1]);
+            TestSupport.server().data.goodsById(FIRST[shown][0]).addProperty("title", FIRST[shown][1]);
         }
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndReloadRecovers() {
         TestSupport.serverDown();
-        Screens.tapTab(tabs, Screens.tabs(tabs).get(other()));
-        HalfFareNewGoodsListFragment page = (HalfFareNewGoodsListFragment) Screens.page(activity);
+        TestSupport.tap(tabs, TestSupport.texts(tabs).get(other()));
+        HalfFareNewGoodsListFragment page = TestSupport.shown(activity, HalfFareNewGoodsListFragment.class);
         TestSupport.idleUntil("error", () -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         TestSupport.serverUp();
         page.getReloadButton().performClick();
-        Screens.waitFor(activity, FIRST[other()][1]);
+        TestSupport.waitFor(activity, FIRST[other()][1]);
         assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
     }
 

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.cytato.shoppingguide.TestSupport;
-import com.cytato.shoppingguide.page.discount.Screens;
 import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,20 +27,15 @@ public class SnapUpNewActivityTest {
 
     @Before
     public void open() {
-        activity = Screens.open(JumpUtil.TYPE_SNAP_UP, SnapUpNewActivity.class);
+        activity = TestSupport.jump(JumpUtil.TYPE_SNAP_UP, "疯抢排行", SnapUpNewActivity.class);
         tabs = activity.findViewById(R.id.custom_smart_text_tab);
         // the best seller of every category comes first
-        Screens.waitFor(activity, "三合一数据线");
-    }
-
-    @After
-    public void up() {
-        TestSupport.serverUp();
+        TestSupport.waitFor(activity, "三合一数据线");
     }
 
     private List<Integer> shownSales() {
         List<Integer> sales = new ArrayList<>();
-        for (String text : Screens.pageTexts(activity)) {
+        for (String text : TestSupport.pageTexts(activity)) {
             if (text.startsWith("已售")) {
                 sales.add(Integer.parseInt(text.replaceAll("\\D", "")));
             }
@@ -52,8 +45,8 @@ public class SnapUpNewActivityTest {
 
     @Test
     public void showsTheTabsAndTheFirstRanking() {
-        assertEquals(Arrays.asList("全部", "男装", "美妆", "数码"), Screens.tabs(tabs));
-        assertEquals(Arrays.asList("1", "三合一数据线"), Screens.pageTexts(activity).subList(0, 2));
+        assertEquals(Arrays.asList("全部", "男装", "美妆", "数码"), TestSupport.texts(tabs));
+        assertEquals(Arrays.asList("1", "三合一数据线"), TestSupport.pageTexts(activity).subList(0, 2));
     }
 
     @Test
@@ -67,9 +60,9 @@ public class SnapUpNewActivityTest {
 
     @Test
     public void anotherTabRanksItsOwnGoods() {
-        Screens.tapTab(tabs, "男装");
-        Screens.waitFor(activity, "商务修身衬衫");
-        List<String> texts = Screens.pageTexts(activity);
+        TestSupport.tap(tabs, "男装");
+        TestSupport.waitFor(activity, "商务修身衬衫");
+        List<String> texts = TestSupport.pageTexts(activity);
         assertEquals(Arrays.asList("1", "商务修身衬衫"), texts.subList(0, 2));
         assertFalse(texts.contains("三合一数据线"));
         assertEquals(Arrays.asList(979, 929, 739), shownSales().subList(0, 3));
@@ -77,36 +70,36 @@ public class SnapUpNewActivityTest {
 
     @Test
     public void pullToRefreshReloadsTheRanking() {
-        Screens.goods("g1").addProperty("sell_num", 5000);
+        TestSupport.server().data.goodsById("g1").addProperty("sell_num", 5000);
         try {
-            ((SnapUpListFragment) Screens.page(activity)).getSwipeLayout().setRefreshing(true);
-            TestSupport.idleUntil("new ranking", () -> Screens.pageTexts(activity).indexOf("碎花雪纺连衣裙") == 1);
+            TestSupport.shown(activity, SnapUpListFragment.class).getSwipeLayout().setRefreshing(true);
+            TestSupport.idleUntil("new ranking", () -> TestSupport.pageTexts(activity).indexOf("碎花雪纺连衣裙") == 1);
         } finally {
-            Screens.goods("g1").addProperty("sell_num", 157);
+            TestSupport.server().data.goodsById("g1").addProperty("sell_num", 157);
         }
     }
 
     @Test
     public void aFailedLoadShowsTheErrorAndReloadRecovers() {
         TestSupport.serverDown();
-        Screens.tapTab(tabs, "美妆");
-        SnapUpListFragment page = (SnapUpListFragment) Screens.page(activity);
+        TestSupport.tap(tabs, "美妆");
+        SnapUpListFragment page = TestSupport.shown(activity, SnapUpListFragment.class);
         TestSupport.idleUntil("error", () -> page.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         TestSupport.serverUp();
         page.getErrorReloadButton().performClick();
-        Screens.waitFor(activity, "氨基酸洗面奶");
+        TestSupport.waitFor(activity, "氨基酸洗面奶");
         assertEquals(View.GONE, page.getErrorReloadLayout().getVisibility());
     }
 
     @Test
     public void theFloatCounterFollowsTheListAndTakesItBackToTheTop() {
-        SnapUpListFragment page = (SnapUpListFragment) Screens.page(activity);
+        SnapUpListFragment page = TestSupport.shown(activity, SnapUpListFragment.class);
         page.getRecyclerView().scrollToPosition(19);
         TestSupport.idleUntil("counter", () -> "20".equals(page.getCurrentNumText().getText().toString()));
         assertEquals("/20", page.getTotalNumText().getText().toString());
         assertEquals(View.VISIBLE, page.getFloatButtonLayout().getVisibility());
         page.getFloatToTopLayout().performClick();
-        Screens.waitFor(activity, "三合一数据线");
+        TestSupport.waitFor(activity, "三合一数据线");
         assertEquals(View.GONE, page.getFloatButtonLayout().getVisibility());
     }
 

@@ -49,25 +49,12 @@ public class GoodsSearchProActivityTest {
 
     private static List<String> titles(GoodsSearchProActivity search) {
         RecyclerView list = (RecyclerView) search.findViewById(R.id.frame_search_result).findViewById(R.id.swipe_target);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_search_goods_title)).getText().toString());
-        }
-        return titles;
+        return list == null ? new ArrayList<>() : TestSupport.texts(list, R.id.tv_search_goods_title);
     }
 
     private static List<String> waitForGoods(GoodsSearchProActivity search) {
         TestSupport.idleUntil("the goods", () -> !titles(search).isEmpty());
         return titles(search);
-    }
-
-    private static void tapTag(View flowLayout, String word) {
-        ViewGroup tags = (ViewGroup) flowLayout;
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (((TextView) tags.getChildAt(i)).getText().toString().equals(word)) {
-                tags.getChildAt(i).performClick();
-            }
-        }
     }
 
     @Test
@@ -113,7 +100,6 @@ public class GoodsSearchProActivityTest {
         Goods_Search_Hot_New word = new Goods_Search_Hot_New();
         word.setName("耳机");
         word.setAct(1);
-        TestSupport.server();
         TestSupport.serverDown();
         GoodsSearchProActivity search = Robolectric.buildActivity(GoodsSearchProActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsSearchProActivity.class)
@@ -150,7 +136,7 @@ public class GoodsSearchProActivityTest {
         GoodsSearchProActivity search = open(null);
         View hot = dtk(search).findViewById(R.id.flowlayout_search_hot);
         TestSupport.idleUntil("hot words", () -> hot.isShown());
-        tapTag(hot, "耳机");
+        TestSupport.tap(hot, "耳机");
         assertEquals(Arrays.asList("蓝牙耳机", "入耳式耳机"), waitForGoods(search));
         assertEquals("耳机", ((TextView) search.findViewById(R.id.frame_search_all).findViewById(R.id.tv_search_keyword)).getText().toString());
     }

@@ -42,22 +42,12 @@ public class IndexCategoryPro1FgTest {
         if (activity == null) {
             activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         }
-        ViewGroup tabBar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
-            if (((TextView) tabBar.getChildAt(i)).getText().toString().equals("分类")) {
-                tabBar.getChildAt(i).performClick();
-            }
-        }
+        TestSupport.tapTab(activity, "分类");
     }
 
     /** The category tab's own views (other tabs use the same ids). */
     private View view(int id) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexCategoryPro1Fg) {
-                return fragment.getView().findViewById(id);
-            }
-        }
-        return null;
+        return TestSupport.shown(activity, IndexCategoryPro1Fg.class).getView().findViewById(id);
     }
 
     private ViewGroup tabStrip() {

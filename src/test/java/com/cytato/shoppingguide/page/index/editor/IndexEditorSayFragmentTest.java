@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.cytato.shoppingguide.TestSupport;
-import com.cytato.shoppingguide.page.index.IndexTabs;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,13 +26,13 @@ public class IndexEditorSayFragmentTest {
     @Test
     public void loadsServersEditorPageAndPullReloadsIt() throws Exception {
         IndexActivity activity = TestSupport.start(IndexActivity.class);
-        IndexTabs.tap(activity, "小编说");
-        IndexEditorSayFragment fragment = IndexTabs.fragment(activity, IndexEditorSayFragment.class);
+        TestSupport.tapTab(activity, "小编说");
+        IndexEditorSayFragment fragment = TestSupport.shown(activity, IndexEditorSayFragment.class);
         ShadowWebView web = shadowOf(fragment.getWebView());
         ShopServer server = TestSupport.server();
         assertTrue(web.getLastLoadedUrl().startsWith("http://127.0.0.1:" + server.getPort() + "/?r="));
 
-        String page = IndexTabs.fetch(web.getLastLoadedUrl());
+        String page = TestSupport.fetch(web.getLastLoadedUrl());
         for (JsonElement element : server.data.root.getAsJsonObject("editor").getAsJsonArray("picks")) {
             JsonObject pick = element.getAsJsonObject();
             assertTrue(page.contains(server.data.goodsById(pick.get("id").getAsString()).get("title").getAsString()));
@@ -47,11 +46,10 @@ public class IndexEditorSayFragmentTest {
 
     @Test
     public void failedLoadShowsErrorLayoutAndReloadRetries() {
-        TestSupport.server();
         TestSupport.serverDown();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        IndexTabs.tap(activity, "小编说");
-        IndexEditorSayFragment fragment = IndexTabs.fragment(activity, IndexEditorSayFragment.class);
+        TestSupport.tapTab(activity, "小编说");
+        IndexEditorSayFragment fragment = TestSupport.shown(activity, IndexEditorSayFragment.class);
         ShadowWebView web = shadowOf(fragment.getWebView());
         String failing = web.getLastLoadedUrl();
         assertTrue(failing.startsWith("http://127.0.0.1:1/"));

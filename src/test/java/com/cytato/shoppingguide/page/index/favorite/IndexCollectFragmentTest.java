@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.cytato.shoppingguide.TestSupport;
-import com.cytato.shoppingguide.page.index.IndexTabs;
+import com.cytato.shoppingguide.net.RequestParams;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.cytato.shoppingguide.page.personal.login.UserLoginActivity;
 import com.cytato.shoppingguide.util.common.LoginChecker;
@@ -33,7 +33,8 @@ public class IndexCollectFragmentTest {
 
     /** The user's favourites as the server keeps them now. */
     private static JsonArray onServer(String user) throws Exception {
-        String answer = IndexTabs.fetch(TestSupport.server(), "favorite/list", user);
+        String answer = TestSupport.fetch("http://127.0.0.1:" + TestSupport.server().getPort() + "/?r="
+                + RequestParams.encode("favorite/list") + "&user=" + user);
         return new JsonParser().parse(answer).getAsJsonObject().getAsJsonArray("data");
     }
 
@@ -52,8 +53,8 @@ public class IndexCollectFragmentTest {
     private static IndexCollectFragment open(String user, int count) {
         LoginChecker.setUserName(RuntimeEnvironment.getApplication(), user);
         IndexActivity activity = TestSupport.start(IndexActivity.class);
-        IndexTabs.tap(activity, "收藏");
-        IndexCollectFragment fragment = IndexTabs.fragment(activity, IndexCollectFragment.class);
+        TestSupport.tapTab(activity, "收藏");
+        IndexCollectFragment fragment = TestSupport.shown(activity, IndexCollectFragment.class);
         TestSupport.idleUntil("favourites", () -> fragment.getRecyclerGoodsList().getChildCount() == count);
         return fragment;
     }
@@ -63,10 +64,10 @@ public class IndexCollectFragmentTest {
         TestSupport.server();
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexActivity activity = controller.get();
-        IndexTabs.tap(activity, "收藏");
+        TestSupport.tapTab(activity, "收藏");
         assertEquals(UserLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        IndexCollectFragment fragment = IndexTabs.fragment(activity, IndexCollectFragment.class);
+        IndexCollectFragment fragment = TestSupport.shown(activity, IndexCollectFragment.class);
         assertEquals(View.VISIBLE, fragment.getLinearNotLogin().getVisibility());
         assertEquals(View.GONE, fragment.getLinearCollectManage().getVisibility());
 
@@ -140,8 +141,8 @@ public class IndexCollectFragmentTest {
         LoginChecker.setUserName(RuntimeEnvironment.getApplication(), "bob");
         TestSupport.serverDown();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        IndexTabs.tap(activity, "收藏");
-        IndexCollectFragment fragment = IndexTabs.fragment(activity, IndexCollectFragment.class);
+        TestSupport.tapTab(activity, "收藏");
+        IndexCollectFragment fragment = TestSupport.shown(activity, IndexCollectFragment.class);
         TestSupport.idleUntil("error", () -> fragment.getLinearErrorReload().getVisibility() == View.VISIBLE);
 
         TestSupport.serverUp();

@@ -44,32 +44,18 @@ public class HomeTest {
 
     private void startHome() {
         activity = TestSupport.start(IndexActivity.class);
-        home = (IndexHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        TestSupport.idleUntil("picked goods", () -> shown(HomePickFragment.class) != null
-                && list(shown(HomePickFragment.class)).getChildCount() > 0);
+        home = TestSupport.shown(activity, IndexHomeFragment.class);
+        TestSupport.idleUntil("picked goods", () -> rows(HomePickFragment.class) > 0);
     }
 
-    /** The pager page on show, if it is of the type. */
-    private <T extends Fragment> T shown(Class<T> type) {
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(page) && page.getUserVisibleHint() && page.getView() != null) {
-                return type.cast(page);
-            }
-        }
-        return null;
+    /** The goods rows the shown page of the type shows; none while none shows. */
+    private int rows(Class<? extends Fragment> type) {
+        Fragment page = TestSupport.shown(home, type);
+        return page == null ? 0 : list(page).getChildCount();
     }
 
     private static RecyclerView list(Fragment page) {
         return (RecyclerView) page.getView().findViewById(R.id.swipe_target);
-    }
-
-    private static List<String> shownTexts(Fragment page, int id) {
-        List<String> texts = new ArrayList<>();
-        RecyclerView list = list(page);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     /** Titles of the goods the query gives, in its order. */
@@ -85,15 +71,6 @@ public class HomeTest {
         return titles;
     }
 
-    private void tapTab(String title) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.custom_smart_text_tab)).getChildAt(0);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            if (((TextView) strip.getChildAt(i)).getText().toString().equals(title)) {
-                strip.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void homeTabShowsTheCategoriesAndThePickedGoods() {
         startHome();
@@ -102,30 +79,30 @@ public class HomeTest {
             assertTrue(category, texts.contains(category));
         }
         assertEquals("夏季连衣裙", home.getTvTitleSearchDesc().getText().toString());
-        List<String> shown = shownTexts(shown(HomePickFragment.class), R.id.tv_home_goods_title);
+        List<String> shown = TestSupport.texts(list(TestSupport.shown(home, HomePickFragment.class)),
+                R.id.tv_home_goods_title);
         assertEquals(titles("sort", "sales", "size", "" + shown.size()), shown);
     }
 
     @Test
     public void categoryPageShowsOnlyItsGoodsAndASortReordersThem() {
         startHome();
-        tapTab("美食");
-        TestSupport.idleUntil("category goods", () -> shown(HomeCategoryFragment.class) != null
-                && list(shown(HomeCategoryFragment.class)).getChildCount() > 0);
-        HomeCategoryFragment page = shown(HomeCategoryFragment.class);
-        assertTrue(titles("cid", "3").containsAll(shownTexts(page, R.id.tv_home_goods_title)));
+        TestSupport.tap(home.getView().findViewById(R.id.custom_smart_text_tab), "美食");
+        TestSupport.idleUntil("category goods", () -> rows(HomeCategoryFragment.class) > 0);
+        HomeCategoryFragment page = TestSupport.shown(home, HomeCategoryFragment.class);
+        assertTrue(titles("cid", "3").containsAll(TestSupport.texts(list(page), R.id.tv_home_goods_title)));
 
         ((ViewGroup) page.getView().findViewById(R.id.order_view_today_category)).getChildAt(2).performClick();
         List<String> byPrice = titles("cid", "3", "sort", "price_asc");
         assertFalse(byPrice.equals(titles("cid", "3")));
         TestSupport.idleUntil("goods by price", () -> byPrice.subList(0, list(page).getChildCount())
-                .equals(shownTexts(page, R.id.tv_home_goods_title)));
+                .equals(TestSupport.texts(list(page), R.id.tv_home_goods_title)));
     }
 
     @Test
     public void theListsEndLoadsTheNextPage() {
         startHome();
-        RecyclerView list = list(shown(HomePickFragment.class));
+        RecyclerView list = list(TestSupport.shown(home, HomePickFragment.class));
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         TestSupport.idleUntil("next page", () -> list.getAdapter().getItemCount() == 20);
@@ -142,7 +119,8 @@ public class HomeTest {
         home.getLinearFloatClose().performClick();
         assertEquals(View.GONE, ad.getVisibility());
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) shown(HomePickFragment.class).getView().findViewById(R.id.swipeToLoadLayout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) TestSupport.shown(home, HomePickFragment.class).getView()
+                .findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         TestSupport.idleUntil("refreshed", () -> !swipe.isRefreshing() && ad.getVisibility() == View.VISIBLE);
     }
@@ -152,7 +130,8 @@ public class HomeTest {
         startHome();
         IndexActivity.isFromPush = true;
         CategoryPrefs.setCurrentCid("4");
-        ((SwipeToLoadLayout) shown(HomePickFragment.class).getView().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        ((SwipeToLoadLayout) TestSupport.shown(home, HomePickFragment.class).getView()
+                .findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         assertEquals(4, home.getViewPager().getCurrentItem());
         assertFalse(IndexActivity.isFromPush);
     }
@@ -183,27 +162,25 @@ public class HomeTest {
 
     @Test
     public void aFailingHomeRequestShowsTheErrorAndReloadRecovers() {
-        TestSupport.server();
         TestSupport.serverDown();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        home = (IndexHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        home = TestSupport.shown(activity, IndexHomeFragment.class);
         View error = home.getLinearErrorReload();
         TestSupport.idleUntil("error", () -> error.getVisibility() == View.VISIBLE);
 
         TestSupport.serverUp();
         error.findViewById(R.id.btn_error_reload).performClick();
-        TestSupport.idleUntil("picked goods", () -> error.getVisibility() == View.GONE
-                && shown(HomePickFragment.class) != null && list(shown(HomePickFragment.class)).getChildCount() > 0);
+        TestSupport.idleUntil("picked goods", () -> error.getVisibility() == View.GONE && rows(HomePickFragment.class) > 0);
     }
 
     @Test
     public void aFailingCategoryRequestShowsItsErrorAndReloadRecovers() {
         startHome();
         TestSupport.serverDown();
-        tapTab("男装");
-        TestSupport.idleUntil("category error", () -> shown(HomeCategoryFragment.class) != null
-                && shown(HomeCategoryFragment.class).getErrorReloadLayout().getVisibility() == View.VISIBLE);
-        HomeCategoryFragment page = shown(HomeCategoryFragment.class);
+        TestSupport.tap(home.getView().findViewById(R.id.custom_smart_text_tab), "男装");
+        TestSupport.idleUntil("category error", () -> TestSupport.shown(home, HomeCategoryFragment.class) != null
+                && TestSupport.shown(home, HomeCategoryFragment.class).getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        HomeCategoryFragment page = TestSupport.shown(home, HomeCategoryFragment.class);
 
         TestSupport.serverUp();
         page.getReloadButton().performClick();

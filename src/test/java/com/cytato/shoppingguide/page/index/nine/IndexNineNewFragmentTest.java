@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,55 +23,35 @@ import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.cytato.shoppingguide.page.index.nine.adapter.NineNewListFgAdapter;
 import com.dataoke.shoppingguide.app719023.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 
     private IndexActivity activity;
+    private IndexNineNewFragment nine;
 
-    @After
-    public void serverUp() {
-        TestSupport.serverUp();
+    /** Taps the 9.9 tab of the app and keeps it. */
+    private void openTab(IndexActivity started) {
+        activity = started;
+        TestSupport.tapTab(activity, "9块9");
+        nine = TestSupport.shown(activity, IndexNineNewFragment.class);
     }
 
     /** Starts the app, taps the 9.9 tab and waits for the first tab's goods. */
     private void open() {
-        activity = TestSupport.start(IndexActivity.class);
-        tap(activity.findViewById(R.id.index_tab_bar), "9块9");
+        openTab(TestSupport.start(IndexActivity.class));
         TestSupport.idleUntil("first tab's goods", () -> count() > 0);
-    }
-
-    private static void tap(View root, String text) {
-        for (View v : root.getTouchables()) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + text);
-    }
-
-    private IndexNineNewFragment nine() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof IndexNineNewFragment) {
-                return (IndexNineNewFragment) f;
-            }
-        }
-        throw new AssertionError("no 9.9 tab");
     }
 
     /** The view of the tab page shown. */
     private View page() {
-        ViewPager pager = nine().getViewPager();
+        ViewPager pager = nine.getViewPager();
         PagerAdapter adapter = pager.getAdapter();
         return adapter == null ? null : ((NineNewListFgAdapter) adapter).getFragment(pager.getCurrentItem()).getView();
     }
@@ -86,14 +65,6 @@ public class IndexNineNewFragmentTest {
         return page == null || list().getAdapter() == null ? 0 : list().getAdapter().getItemCount();
     }
 
-    private List<String> shown(int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            texts.add(((TextView) list().getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private void scrollToEnd() {
         list().scrollToPosition(count() - 1);
     }
@@ -101,25 +72,25 @@ public class IndexNineNewFragmentTest {
     @Test
     public void showsNavigationTabsAndFirstTabGoods() {
         open();
-        RecyclerView nav = nine().getNavRecycler();
+        RecyclerView nav = nine.getNavRecycler();
         assertEquals(Arrays.asList("咚咚抢", "超值折扣", "疯抢排行", "每日半价", "搜耳机"), TestSupport.texts(nav));
         assertEquals(2 * nav.getChildAt(1).getWidth(), nav.getChildAt(0).getWidth(), 2);
-        assertEquals(Arrays.asList("精选", "女装", "美食", "美妆", "数码"), TestSupport.texts(nine().getTabLayout()));
+        assertEquals(Arrays.asList("精选", "女装", "美食", "美妆", "数码"), TestSupport.texts(nine.getTabLayout()));
         assertEquals(10, count());
-        assertFalse(shown(R.id.tv_goods_price).isEmpty());
-        for (String price : shown(R.id.tv_goods_price)) {
+        assertFalse(TestSupport.texts(list(), R.id.tv_goods_price).isEmpty());
+        for (String price : TestSupport.texts(list(), R.id.tv_goods_price)) {
             assertTrue(price, Double.parseDouble(price.substring(1)) <= 9.9);
         }
-        assertEquals(View.GONE, nine().getLoadingLayout().getVisibility());
+        assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
     }
 
     @Test
     public void anotherTabShowsItsOwnGoods() {
         open();
-        tap(nine().getTabLayout(), "美食");
+        TestSupport.tap(nine.getTabLayout(), "美食");
         TestSupport.idleUntil("美食 goods", () -> count() > 0);
-        assertEquals(2, nine().getViewPager().getCurrentItem());
-        assertEquals(Arrays.asList("乌龙茶包", "辣条零食组合", "柠檬茶饮", "芒果干"), shown(R.id.tv_goods_title));
+        assertEquals(2, nine.getViewPager().getCurrentItem());
+        assertEquals(Arrays.asList("乌龙茶包", "辣条零食组合", "柠檬茶饮", "芒果干"), TestSupport.texts(list(), R.id.tv_goods_title));
     }
 
     @Test
@@ -128,14 +99,14 @@ public class IndexNineNewFragmentTest {
         scrollToEnd();
         TestSupport.idleUntil("second page", () -> count() == 12);
         scrollToEnd();
-        TestSupport.idleUntil("list end", () -> shown(R.id.tv_goods_title).contains("三合一数据线"));
-        View floatBtn = nine().getView().findViewById(R.id.relative_float_btn);
+        TestSupport.idleUntil("list end", () -> TestSupport.texts(list(), R.id.tv_goods_title).contains("三合一数据线"));
+        View floatBtn = nine.getView().findViewById(R.id.relative_float_btn);
         assertEquals(View.VISIBLE, floatBtn.getVisibility());
         assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
         assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
 
         floatBtn.findViewById(R.id.linear_float_btn_to_top).performClick();
-        TestSupport.idleUntil("top", () -> shown(R.id.tv_goods_title).contains("条纹短袖T恤"));
+        TestSupport.idleUntil("top", () -> TestSupport.texts(list(), R.id.tv_goods_title).contains("条纹短袖T恤"));
         assertEquals(View.GONE, floatBtn.getVisibility());
     }
 
@@ -144,33 +115,33 @@ public class IndexNineNewFragmentTest {
         open();
         scrollToEnd();
         TestSupport.idleUntil("second page", () -> count() == 12);
-        PagerAdapter before = nine().getViewPager().getAdapter();
-        SwipeToLoadLayout swipe = nine().getRefreshLayout();
+        PagerAdapter before = nine.getViewPager().getAdapter();
+        SwipeToLoadLayout swipe = nine.getRefreshLayout();
         swipe.setRefreshing(true);
         TestSupport.idleUntil("first page again", () -> !swipe.isRefreshing() && count() == 10);
-        assertNotSame(before, nine().getViewPager().getAdapter());
+        assertNotSame(before, nine.getViewPager().getAdapter());
     }
 
     @Test
     public void pullToRefreshOnAnotherTabReloadsOnlyItsGoods() {
         open();
-        tap(nine().getTabLayout(), "美妆");
+        TestSupport.tap(nine.getTabLayout(), "美妆");
         TestSupport.idleUntil("美妆 goods", () -> count() == 2);
-        PagerAdapter before = nine().getViewPager().getAdapter();
+        PagerAdapter before = nine.getViewPager().getAdapter();
         RecyclerView.Adapter goods = list().getAdapter();
-        SwipeToLoadLayout swipe = nine().getRefreshLayout();
+        SwipeToLoadLayout swipe = nine.getRefreshLayout();
         swipe.setRefreshing(true);
         TestSupport.idleUntil("refreshed", () -> !swipe.isRefreshing());
-        assertSame(before, nine().getViewPager().getAdapter());
+        assertSame(before, nine.getViewPager().getAdapter());
         assertSame(goods, list().getAdapter());
-        assertEquals(Arrays.asList("便携口红小样", "卸妆湿巾"), shown(R.id.tv_goods_title));
+        assertEquals(Arrays.asList("便携口红小样", "卸妆湿巾"), TestSupport.texts(list(), R.id.tv_goods_title));
     }
 
     @Test
     public void pullRefreshesOnlyWhileTheAppBarIsOpen() {
         open();
-        SwipeToLoadLayout swipe = nine().getRefreshLayout();
-        AppBarLayout appBar = (AppBarLayout) nine().getView().findViewById(R.id.app_bar_layout);
+        SwipeToLoadLayout swipe = nine.getRefreshLayout();
+        AppBarLayout appBar = (AppBarLayout) nine.getView().findViewById(R.id.app_bar_layout);
         appBar.setExpanded(false, false);
         TestSupport.idleUntil("collapsed", () -> IndexNineNewFragment.verticalOffset < 0);
         pull(swipe);
@@ -192,24 +163,22 @@ public class IndexNineNewFragmentTest {
 
     @Test
     public void failingRequestShowsTheErrorLayoutAndReloadRecovers() {
-        TestSupport.server();
         TestSupport.serverDown();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        tap(activity.findViewById(R.id.index_tab_bar), "9块9");
-        TestSupport.idleUntil("error layout", () -> nine().getErrorLayout().getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, nine().getLoadingLayout().getVisibility());
+        openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+        TestSupport.idleUntil("error layout", () -> nine.getErrorLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
         TestSupport.serverUp();
-        nine().getReloadButton().performClick();
+        nine.getReloadButton().performClick();
         TestSupport.idleUntil("goods after reload", () -> count() > 0);
-        assertEquals(View.GONE, nine().getErrorLayout().getVisibility());
-        assertEquals(5, TestSupport.texts(nine().getNavRecycler()).size());
+        assertEquals(View.GONE, nine.getErrorLayout().getVisibility());
+        assertEquals(5, TestSupport.texts(nine.getNavRecycler()).size());
     }
 
     @Test
     public void failingGoodsRequestShowsTheListErrorAndReloadRecovers() {
         open();
         TestSupport.serverDown();
-        tap(nine().getTabLayout(), "数码");
+        TestSupport.tap(nine.getTabLayout(), "数码");
         View error = page().findViewById(R.id.linear_error_reload);
         TestSupport.idleUntil("list error", () -> error.getVisibility() == View.VISIBLE);
         TestSupport.serverUp();
@@ -224,7 +193,7 @@ public class IndexNineNewFragmentTest {
         open();
         String[] screens = {"ddq.DdqActivity", "discount.DiscountActivity", "rank.SnapUpNewActivity",
                 "mrbj.HalfFareNewActivity", "search.GoodsSearchProActivity"};
-        RecyclerView nav = nine().getNavRecycler();
+        RecyclerView nav = nine.getNavRecycler();
         for (int i = 0; i < screens.length; i++) {
             nav.getChildAt(i).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();

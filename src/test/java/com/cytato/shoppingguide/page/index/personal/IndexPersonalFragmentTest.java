@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.cytato.shoppingguide.TestSupport;
 import com.cytato.shoppingguide.page.footprint.BrowseGoodsActivity;
-import com.cytato.shoppingguide.page.index.IndexTabs;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.cytato.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.cytato.shoppingguide.page.personal.login.UserLoginActivity;
@@ -41,13 +40,13 @@ public class IndexPersonalFragmentTest {
     @Test
     public void signedOutMeTabOpensSignInOnce() {
         IndexActivity activity = TestSupport.start(IndexActivity.class);
-        IndexTabs.tap(activity, "我的");
+        TestSupport.tapTab(activity, "我的");
         assertEquals(UserLoginActivity.class.getName(), startedClass(activity));
         assertTrue(TestSupport.texts(activity.findViewById(R.id.scroll_personal))
                 .contains(activity.getString(R.string.personal_login_register)));
 
-        IndexTabs.tap(activity, "小编说");
-        IndexTabs.tap(activity, "我的");
+        TestSupport.tapTab(activity, "小编说");
+        TestSupport.tapTab(activity, "我的");
         assertNull(startedClass(activity));
     }
 
@@ -56,7 +55,7 @@ public class IndexPersonalFragmentTest {
         TestSupport.server();
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
         IndexActivity activity = controller.get();
-        IndexTabs.tap(activity, "我的");
+        TestSupport.tapTab(activity, "我的");
         UserLoginActivity login = TestSupport.start(UserLoginActivity.class, shadowOf(activity).getNextStartedActivity());
 
         login.findViewById(R.id.btn_user_login).performClick();
@@ -82,7 +81,7 @@ public class IndexPersonalFragmentTest {
     public void rowsOpenTheirScreens() {
         LoginChecker.setUserName(RuntimeEnvironment.getApplication(), "bob");
         IndexActivity activity = TestSupport.start(IndexActivity.class);
-        IndexTabs.tap(activity, "我的");
+        TestSupport.tapTab(activity, "我的");
         assertNull(startedClass(activity));
 
         activity.findViewById(R.id.linear_personal_foot).performClick();
@@ -96,13 +95,13 @@ public class IndexPersonalFragmentTest {
         assertTrue(setting.isFinishing());
 
         activity.findViewById(R.id.linear_personal_favorite).performClick();
-        assertTrue(IndexTabs.fragment(activity, IndexCollectFragment.class).isVisible());
+        assertTrue(TestSupport.shown(activity, IndexCollectFragment.class).isVisible());
     }
 
     @Test
     public void versionCheckShowsServersLatestVersion() {
         IndexActivity activity = TestSupport.start(IndexActivity.class);
-        IndexTabs.tap(activity, "我的");
+        TestSupport.tapTab(activity, "我的");
         JsonObject version = TestSupport.server().data.root.getAsJsonObject("version");
         String latest = version.get("latest").getAsString();
 
