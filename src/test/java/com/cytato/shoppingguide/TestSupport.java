@@ -1,6 +1,5 @@
 package com.cytato.shoppingguide;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,18 +17,15 @@ import com.cytato.shoppingguide.aapush.bean.IntentDataBean;
 import com.cytato.shoppingguide.net.ApiClient;
 import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
-import com.google.gson.JsonElement;
 
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -192,50 +188,5 @@ public final class TestSupport {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    /** The day's rush-buy rounds as the data file's goods name them, in time order. */
-    public static List<String> roundTimes() {
-        TreeSet<String> times = new TreeSet<>();
-        for (JsonElement goods : server().data.root.getAsJsonArray("goods")) {
-            times.add(goods.getAsJsonObject().get("round").getAsString());
-        }
-        return new ArrayList<>(times);
-    }
-
-    /** The last started round, or the first while none has started. */
-    public static int currentRound() {
-        List<String> times = roundTimes();
-        int current = 0;
-        for (int i = 0; i < times.size(); i++) {
-            if (!LocalTime.parse(times.get(i)).isAfter(LocalTime.now())) {
-                current = i;
-            }
-        }
-        return current;
-    }
-
-    /** The first goods titles of a round, in the server's order. */
-    public static List<String> roundTitles(String round) {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement goods : server().data.root.getAsJsonArray("goods")) {
-            if (goods.getAsJsonObject().get("round").getAsString().equals(round) && titles.size() < 3) {
-                titles.add(goods.getAsJsonObject().get("title").getAsString());
-            }
-        }
-        return titles;
-    }
-
-    /** Waits for the rounds under root (rush-buy tab or screen); asserts their times, the selected one, its goods. */
-    public static void assertRoundsShown(View root, int selected) {
-        List<String> times = roundTimes();
-        ViewGroup indicator = (ViewGroup) root.findViewById(R.id.recycler_indicator);
-        idleUntil("rounds", () -> indicator.getChildCount() == times.size());
-        List<String> shown = texts(indicator, R.id.tv_indicator_round);
-        for (int i = 0; i < indicator.getChildCount(); i++) {
-            assertEquals("entry " + i + " selected", i == selected, indicator.getChildAt(i).isSelected());
-        }
-        assertEquals(times, shown);
-        idleUntil("goods of " + times.get(selected), () -> texts(root).containsAll(roundTitles(times.get(selected))));
     }
 }

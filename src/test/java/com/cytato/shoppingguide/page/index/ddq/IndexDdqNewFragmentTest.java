@@ -10,15 +10,21 @@ import android.view.ViewGroup;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.cytato.shoppingguide.TestSupport;
+import com.cytato.shoppingguide.page.ddq.DdqActivity;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
+import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
@@ -40,31 +46,31 @@ public class IndexDdqNewFragmentTest {
     @Test
     public void tabShowsRoundsWithCurrentSelectedAndItsGoods() {
         View tab = openTab(TestSupport.start(IndexActivity.class));
-        TestSupport.assertRoundsShown(tab, TestSupport.currentRound());
+        assertRoundsShown(tab, currentRound());
         assertEquals(View.GONE, tab.findViewById(R.id.linear_loading).getVisibility());
     }
 
     @Test
     public void tappingAnotherRoundShowsItsGoods() {
         View tab = openTab(TestSupport.start(IndexActivity.class));
-        List<String> times = TestSupport.roundTimes();
-        int other = (TestSupport.currentRound() + 2) % times.size();
-        TestSupport.assertRoundsShown(tab, TestSupport.currentRound());
+        List<String> times = roundTimes();
+        int other = (currentRound() + 2) % times.size();
+        assertRoundsShown(tab, currentRound());
         ((ViewGroup) tab.findViewById(R.id.recycler_indicator)).getChildAt(other).performClick();
         assertEquals(other, ((ViewPager) tab.findViewById(R.id.viewpager)).getCurrentItem());
-        TestSupport.assertRoundsShown(tab, other);
+        assertRoundsShown(tab, other);
     }
 
     @Test
     public void pullToRefreshReloadsTheRound() {
         View tab = openTab(TestSupport.start(IndexActivity.class));
-        TestSupport.assertRoundsShown(tab, TestSupport.currentRound());
+        assertRoundsShown(tab, currentRound());
         final SwipeToLoadLayout refresh = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);
         refresh.setRefreshing(true);
         assertTrue(refresh.isRefreshing());
         TestSupport.idleUntil("refresh done", () -> !refresh.isRefreshing());
         assertTrue(TestSupport.texts(page())
-                .containsAll(TestSupport.roundTitles(TestSupport.roundTimes().get(TestSupport.currentRound()))));
+                .containsAll(roundTitles(roundTimes().get(currentRound()))));
     }
 
     @Test
@@ -76,14 +82,14 @@ public class IndexDdqNewFragmentTest {
         assertEquals(View.GONE, tab.findViewById(R.id.relative_tab_bac).getVisibility());
         TestSupport.serverUp();
         tab.findViewById(R.id.btn_error_reload).performClick();
-        TestSupport.assertRoundsShown(tab, TestSupport.currentRound());
+        assertRoundsShown(tab, currentRound());
         assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
     public void failedRefreshShowsTheListErrorAndItsReloadRecovers() {
         View tab = openTab(TestSupport.start(IndexActivity.class));
-        TestSupport.assertRoundsShown(tab, TestSupport.currentRound());
+        assertRoundsShown(tab, currentRound());
         final View page = page();
         SwipeToLoadLayout refresh = (SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout);
         TestSupport.serverDown();
@@ -94,5 +100,58 @@ public class IndexDdqNewFragmentTest {
         page.findViewById(R.id.btn_error_reload).performClick();
         TestSupport.idleUntil("list reloaded", () -> page.findViewById(R.id.linear_error_reload).getVisibility() == View.GONE
                 && page.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void ddqActivityShowsTheRoundsAndBackCloses() {
+        DdqActivity activity = TestSupport.jump(JumpUtil.TYPE_RUSH_BUY, "咚咚抢", DdqActivity.class);
+        assertRoundsShown(activity.getWindow().getDecorView(), currentRound());
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The day's rush-buy rounds as the data file's goods name them, in time order. */
+    private static List<String> roundTimes() {
+        TreeSet<String> times = new TreeSet<>();
+        for (JsonElement goods : TestSupport.server().data.root.getAsJsonArray("goods")) {
+            times.add(goods.getAsJsonObject().get("round").getAsString());
+        }
+        return new ArrayList<>(times);
+    }
+
+    /** The last started round, or the first while none has started. */
+    private static int currentRound() {
+        List<String> times = roundTimes();
+        int current = 0;
+        for (int i = 0; i < times.size(); i++) {
+            if (!LocalTime.parse(times.get(i)).isAfter(LocalTime.now())) {
+                current = i;
+            }
+        }
+        return current;
+    }
+
+    /** The first goods titles of a round, in the server's order. */
+    private static List<String> roundTitles(String round) {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement goods : TestSupport.server().data.root.getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("round").getAsString().equals(round) && titles.size() < 3) {
+                titles.add(goods.getAsJsonObject().get("title").getAsString());
+            }
+        }
+        return titles;
+    }
+
+    /** Waits for the rounds under root (rush-buy tab or screen); asserts their times, the selected one, its goods. */
+    private static void assertRoundsShown(View root, int selected) {
+        List<String> times = roundTimes();
+        ViewGroup indicator = (ViewGroup) root.findViewById(R.id.recycler_indicator);
+        TestSupport.idleUntil("rounds", () -> indicator.getChildCount() == times.size());
+        List<String> shown = TestSupport.texts(indicator, R.id.tv_indicator_round);
+        for (int i = 0; i < indicator.getChildCount(); i++) {
+            assertEquals("entry " + i + " selected", i == selected, indicator.getChildAt(i).isSelected());
+        }
+        assertEquals(times, shown);
+        TestSupport.idleUntil("goods of " + times.get(selected), () -> TestSupport.texts(root).containsAll(roundTitles(times.get(selected))));
     }
 }
