@@ -1,6 +1,5 @@
 package com.cytato.shoppingguide;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,11 +144,17 @@ public final class TestSupport {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                // what the condition reads is not there yet
+                notYet = e;
             }
             if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what);
+                throw (AssertionError) new AssertionError("timed out waiting for " + what).initCause(notYet);
             }
             try {
                 Thread.sleep(10);

@@ -76,7 +76,8 @@ public class IndexCategoryPro1FgTest {
     @Test
     public void aSubClassTapSearchesItsWord() {
         openCategoryTab();
-        TestSupport.idleUntil("the category tree", () -> pageTexts(pager()).contains("T恤"));
+        TestSupport.idleUntil("the category tree", () -> tabStrip().getChildCount() == 6);
+        TestSupport.idleUntil("the first page", () -> pageTexts(pager()).contains("T恤"));
         Fragment page = (Fragment) pager().getAdapter().instantiateItem(pager(), 0);
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recycler_category_level2);
         list.getChildAt(3).performClick();
