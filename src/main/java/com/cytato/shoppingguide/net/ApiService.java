@@ -1,10 +1,10 @@
 package com.cytato.shoppingguide.net;
 
+import com.cytato.shoppingguide.page.discount.bean.ResponseData;
 import com.cytato.shoppingguide.page.index.home.bean.HomeClassifyData;
 import com.cytato.shoppingguide.page.index.home.bean.HomeFloatAd;
 import com.cytato.shoppingguide.page.index.home.bean.HomeGoodsPage;
 import com.cytato.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.cytato.shoppingguide.page.index.home.bean.HomeResponse;
 import com.cytato.shoppingguide.page.index.nine.bean.ResponseNineNew;
 import com.cytato.shoppingguide.page.index.nine.bean.ResponseNineNewGoods;
 
@@ -22,16 +22,16 @@ public interface ApiService {
 
     // home
     @GET("/")
-    Observable<HomeResponse<HomeClassifyData>> getHomeClassify(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomeClassifyData>> getHomeClassify(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
 
     @GET("/")
-    Observable<HomeResponse<HomeFloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomeFloatAd>> getHomeFloatAd(@QueryMap Map<String, String> params);
 
     // category and search
     @GET("/")

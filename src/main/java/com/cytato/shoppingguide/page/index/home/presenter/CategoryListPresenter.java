@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.cytato.shoppingguide.net.ApiClient;
 import com.cytato.shoppingguide.net.RequestParams;
+import com.cytato.shoppingguide.page.discount.bean.ResponseData;
 import com.cytato.shoppingguide.page.index.home.HomeCategoryView;
 import com.cytato.shoppingguide.page.index.home.bean.HomeGoodsPage;
-import com.cytato.shoppingguide.page.index.home.bean.HomeResponse;
 import com.cytato.shoppingguide.ui.widget.GoodsListOrderByView;
 
 import java.util.HashMap;
@@ -96,9 +96,9 @@ public class CategoryListPresenter implements CategoryPresenter {
                 .getHomeCategoryGoods(RequestParams.build(params, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<HomeGoodsPage>>() {
+                .subscribe(new Action1<ResponseData<HomeGoodsPage>>() {
                     @Override
-                    public void call(HomeResponse<HomeGoodsPage> response) {
+                    public void call(ResponseData<HomeGoodsPage> response) {
                         if (response.getStatus() != 0) {
                             onFailed(type);
                             return;

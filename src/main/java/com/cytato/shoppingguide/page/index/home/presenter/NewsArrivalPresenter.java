@@ -3,9 +3,9 @@ package com.cytato.shoppingguide.page.index.home.presenter;
 import com.cytato.shoppingguide.model.NormGoodsBean;
 import com.cytato.shoppingguide.net.ApiClient;
 import com.cytato.shoppingguide.net.RequestParams;
+import com.cytato.shoppingguide.page.discount.bean.ResponseData;
 import com.cytato.shoppingguide.page.index.home.RecyclerPageView;
 import com.cytato.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.cytato.shoppingguide.page.index.home.bean.HomeResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -68,9 +68,9 @@ public class NewsArrivalPresenter implements PickPresenter {
                 .getHomePickGoods(RequestParams.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<HomePickGoods>>() {
+                .subscribe(new Action1<ResponseData<HomePickGoods>>() {
                     @Override
-                    public void call(HomeResponse<HomePickGoods> response) {
+                    public void call(ResponseData<HomePickGoods> response) {
                         if (response.getStatus() != 0) {
                             onFailed(requestPage);
                             return;

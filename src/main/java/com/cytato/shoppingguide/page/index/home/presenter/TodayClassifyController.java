@@ -13,12 +13,12 @@ import com.cytato.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.cytato.shoppingguide.model.db.Today_Classify;
 import com.cytato.shoppingguide.net.ApiClient;
 import com.cytato.shoppingguide.net.RequestParams;
+import com.cytato.shoppingguide.page.discount.bean.ResponseData;
 import com.cytato.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.cytato.shoppingguide.page.index.home.HomePickFragment;
 import com.cytato.shoppingguide.page.index.home.IndexHomeView;
 import com.cytato.shoppingguide.page.index.home.bean.HomeClassifyData;
 import com.cytato.shoppingguide.page.index.home.bean.HomeFloatAd;
-import com.cytato.shoppingguide.page.index.home.bean.HomeResponse;
 import com.cytato.shoppingguide.page.search.GoodsSearchProActivity;
 import com.cytato.shoppingguide.ui.widget.tablayout.TabItem;
 import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
@@ -76,9 +76,9 @@ public class TodayClassifyController {
                 .getHomeClassify(RequestParams.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<HomeClassifyData>>() {
+                .subscribe(new Action1<ResponseData<HomeClassifyData>>() {
                     @Override
-                    public void call(HomeResponse<HomeClassifyData> response) {
+                    public void call(ResponseData<HomeClassifyData> response) {
                         if (response.getStatus() != 0) {
                             view.getLinearErrorReload().setVisibility(View.VISIBLE);
                             return;
@@ -179,9 +179,9 @@ public class TodayClassifyController {
                 .getHomeFloatAd(RequestParams.build(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<HomeResponse<HomeFloatAd>>() {
+                .subscribe(new Action1<ResponseData<HomeFloatAd>>() {
                     @Override
-                    public void call(HomeResponse<HomeFloatAd> response) {
+                    public void call(ResponseData<HomeFloatAd> response) {
                         if (response.getStatus() != 0) {
                             return;
                         }
