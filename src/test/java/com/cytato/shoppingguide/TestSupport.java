@@ -18,6 +18,7 @@ import com.cytato.shoppingguide.util.intent.jump.JumpUtil;
 import com.dataoke.shoppingguide.app719023.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -162,6 +163,28 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Destroys the screen, then runs the main looper for a second while answers still in flight
+     * land; gives what was thrown on it uncaught (what would crash the app).
+     */
+    public static List<Throwable> destroyAndSettle(ActivityController<?> screen) throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            screen.pause().stop().destroy();
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        return crashes;
     }
 
     /** The texts of the shown TextViews under root, in layout order. */

@@ -57,7 +57,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
 
     /**
      * These views are static so DdqListFragment can reach them through the getters below. They are
-     * null until initView assigns them, and each new DdqActivity overwrites them.
+     * null until initView assigns them, each new DdqActivity overwrites them, and onDestroy clears
+     * them.
      */
     private static RelativeLayout floatBtnLayout; //悬浮按钮
     private static LinearLayout floatBtnNumLayout; //悬浮按钮- 数字提醒
@@ -174,6 +175,18 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnToTopLayout = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

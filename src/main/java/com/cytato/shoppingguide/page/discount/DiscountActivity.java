@@ -41,8 +41,8 @@ public class DiscountActivity extends BaseActivity implements DiscountHost {
     private String title = "Title";
     /**
      * These views are static so DiscountListFragment can reach them through the static getters
-     * without a reference to this activity. They stay null until onCreate runs, and each new
-     * instance's onCreate replaces them.
+     * without a reference to this activity. They stay null until onCreate runs, each new
+     * instance's onCreate replaces them, and onDestroy clears them.
      */
     private static TextView currentNumText;
     private static TextView totalNumText;
@@ -142,6 +142,17 @@ public class DiscountActivity extends BaseActivity implements DiscountHost {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = null;
+        totalNumText = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override

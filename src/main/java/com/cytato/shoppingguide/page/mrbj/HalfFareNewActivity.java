@@ -101,7 +101,8 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
      */
     public static RelativeLayout getFloatBtnLayout() {
         // These static fields let HalfFareNewGoodsListFragment reach the floating button views
-        // without holding the activity. They stay null until initView assigns them.
+        // without holding the activity. They stay null until initView assigns them, and onDestroy
+        // clears them.
         return floatBtnLayout;
     }
 
@@ -234,6 +235,11 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatBtnLayout = null;
+        floatNumLayout = null;
+        toTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
     }
 
     @Override

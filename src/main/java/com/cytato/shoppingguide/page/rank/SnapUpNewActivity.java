@@ -36,8 +36,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
 
     /**
      * These statics are reassigned on every onCreate, so all readers see the newest instance's
-     * views. They keep pointing at those views after that instance finishes, until the next
-     * onCreate.
+     * views. onDestroy clears them, so a finished instance's views are not kept.
      */
     public static HackyViewPager viewPager;
     private static TextView currentNumText;
@@ -159,6 +158,17 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = null;
+        totalNumText = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatButtonLayout = null;
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.cytato.shoppingguide.util.common.DisplayUtil;
 import com.cytato.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -83,11 +84,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * These are static, so they are shared by every instance. Each inflateView overwrites them, and
      * the static setTabs and updateAdapterData act on whichever instance ran inflateView last.
+     * onDestroyView clears them.
      */
     static VerticalViewPager categoryViewPager;
 
     //搜索关键字
     Goods_Search_Hot_New hotSearchKeyword;
+
+    // The category request; onDestroyView cancels it, so its answer never reaches a dead view.
+    private Subscription categorySubscription;
 
 
     static FragmentActivity activity;
@@ -190,7 +195,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> params = new HashMap();
         params.put("r", RequestParams.encode("home/agg-class"));
         params.put("type", RequestParams.encode("0"));
-        ApiClient.getService("http://api.shopguide.example/")
+        categorySubscription = ApiClient.getService("http://api.shopguide.example/")
                 .fetchCategoryData(RequestParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,8 +206,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     // non-empty, then one type 1 item per sub class. For example, a name, a banner
                     // and 3 subs give 5 items typed 4,2,1,1,1.
                     public void onResponse(ResponseCategoryPro responseCategoryJK) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryJK.getStatus());
                         if (responseCategoryJK != null) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryJK.getStatus());
                             List<ResponseCategoryPro.DataBean> responseCategoryList = responseCategoryJK
                                     .getData();
 
@@ -482,8 +487,16 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. The static tab layout and view pager are not touched.
+        // Cancels the category request, clears the bound view fields, then the static views and
+        // activity. inflateView assigns them again and lazyLoad reloads into the new view.
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
+        categoryTabLayout = null;
+        categoryAdapter = null;
+        categoryViewPager = null;
+        activity = null;
     }
 
     @Override

@@ -32,7 +32,8 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     /**
      * These views sit in static fields so other classes can reach them through the static getters.
-     * Each inflateView call overwrites them with the newest instance's views.
+     * Each inflateView call overwrites them with the newest instance's views; onDestroyView
+     * clears them.
      */
     private static RelativeLayout floatBtnLayout;
     private static LinearLayout toTopLayout;
@@ -64,7 +65,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         return floatBtnNumLayout;
     }
 
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
@@ -195,9 +196,17 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields after the superclass call. lazyLoad's null check on viewpager
-        // covers calls after this point.
+        presenter.cancel();
+        // Clears the bound fields after the superclass call, then the static views. lazyLoad's
+        // null check on viewpager covers calls after this point.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        toTopLayout = null;
+        floatBtnNumLayout = null;
+        floatBtnNumCurrent = null;
+        floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -217,12 +217,17 @@ public class IndexDdqNewListFragment
         int action = event.getAction();
         int eventX = (int) event.getRawX();
         int eventY = (int) event.getRawY();
+        // A new gesture (its own down time) is measured from the first point of it seen here, not
+        // from where the previous gesture ended.
+        if (event.getDownTime() != lastDownTime) {
+          lastDownTime = event.getDownTime();
+          lastTouchX = eventX;
+          lastTouchY = eventY;
+        }
         switch (action) {
           case MotionEvent.ACTION_MOVE:
-            // Raw screen coordinates keep the delta independent of view scrolling. Only
-            // ACTION_MOVE updates lastTouchX/Y, so a gesture's first move is measured from the
-            // previous gesture's last point (0,0 at first). Example: last 300, now 320 gives
-            // offsetY 20, a downward drag.
+            // Raw screen coordinates keep the delta independent of view scrolling. Example: last
+            // 300, now 320 gives offsetY 20, a downward drag.
             offsetX = eventX - lastTouchX;
             offsetY = eventY - lastTouchY;
             lastTouchX = eventX;
@@ -312,4 +317,5 @@ public class IndexDdqNewListFragment
    */
   int lastTouchX = 0;
   int lastTouchY = 0;
+  long lastDownTime = 0;
 }

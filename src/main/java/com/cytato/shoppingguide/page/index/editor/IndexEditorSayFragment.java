@@ -35,7 +35,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     ProgressBar progressBarWeb;
 
     // AdvancedWebView
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
 
     // Swipe to Load
     @Bind(R.id.swipeToLoadLayout)
@@ -51,11 +51,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
 
-    /**
-     * Static, so every instance shares one presenter, and the last initPresenter call replaces it
-     * for all of them.
-     */
-    private static IndexEditorSayPresenter presenter;
+    private IndexEditorSayPresenter presenter;
 
     @Override
     public ProgressBar getProgressBar() {
@@ -119,7 +115,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
         // pair up.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
-        // webView is static and stays null until a content view has been created.
+        // webView stays null until a content view has been created, and again once it is destroyed.
         if (webView != null) {
             webView.onResume();
         }
@@ -175,8 +171,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         this.rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        // Stored in the static field, so getWebView and onVisible use the WebView from the most
-        // recently created view.
+        // getWebView and onVisible use the WebView of this fragment's view.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         // Set before lazyLoad so its guard sees the view as created.
         isPrepared = true;
@@ -198,8 +193,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements
     public void onDestroyView() {
 
         super.onDestroyView();
-        // Clears only the @Bind fields; webView is not bound this way and keeps its reference.
+        // Clears the @Bind fields; webView is not bound this way, so it is destroyed and cleared here.
         ButterKnife.unbind(this);
+        webView.destroy();
+        webView = null;
     }
 
     @Override

@@ -277,7 +277,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isDataLoaded && isPrepared) {
+        if (!isDataLoaded && isPrepared) {
             try {
 
                 isDataLoaded = true;

@@ -35,11 +35,12 @@ import com.xckj.stat.sdk.agent.StatAgent;
 /**
  * Nine page fragment. Several views are kept in static fields so other classes can reach them
  * through the static getters. Each new instance overwrites them, so they always point at the views
- * of the most recently created fragment.
+ * of the most recently created fragment; onDestroyView clears them.
  */
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexNineView {
     /**
-     * Public and static, and reassigned in inflateView each time a view is built.
+     * Public and static, reassigned in inflateView each time a view is built and cleared in
+     * onDestroyView.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
 
@@ -264,9 +265,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the @Bind fields through the generated binder. The static view fields keep their
-        // last values.
+        presenter.cancel();
+        // Clears the @Bind fields through the generated binder, then the static view fields, so
+        // they keep no destroyed view (and its activity) reachable.
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
     }
 
     @Override

@@ -3,8 +3,12 @@ package com.cytato.shoppingguide.page.index.ddq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -100,6 +107,38 @@ public class IndexDdqNewFragmentTest {
         page.findViewById(R.id.btn_error_reload).performClick();
         TestSupport.idleUntil("list reloaded", () -> page.findViewById(R.id.linear_error_reload).getVisibility() == View.GONE
                 && page.findViewById(R.id.linear_loading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void closingTheAppWhileTheRoundsLoadDoesNotCrash() throws Exception {
+        TestSupport.server();
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        openTab(app.get());
+        assertEquals(Collections.emptyList(), TestSupport.destroyAndSettle(app));
+    }
+
+    @Test
+    public void aNewGestureIsMeasuredFromItsOwnStart() {
+        View tab = openTab(TestSupport.start(IndexActivity.class));
+        assertRoundsShown(tab, currentRound());
+        SwipeToLoadLayout refresh = (SwipeToLoadLayout) page().findViewById(R.id.swipeToLoadLayout);
+        drag(refresh, 300, 310);
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        TestSupport.idleUntil("collapsed", () -> IndexDdqNewFragment.verticalOffset < 0);
+        // starts below where the last one ended, then moves up: the bar stays collapsed
+        drag(refresh, 500, 490);
+        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
+    }
+
+    /** One gesture from y to y2 (screen coordinates), as the list's refresh layout listens to it. */
+    private static void drag(View view, int y, int y2) {
+        View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
+        long t = SystemClock.uptimeMillis();
+        listener.onTouch(view, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        listener.onTouch(view, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y2, 0));
+        listener.onTouch(view, MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, y2, 0));
+        // a second later, the app bar has moved where the gesture sent it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cytato.shoppingguide.page.index.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import shopserver.ShopServer;
@@ -42,6 +44,28 @@ public class IndexEditorSayFragmentTest {
         fragment.getSwipeLayout().setRefreshing(true);
         assertEquals(1, web.getReloadInvocations());
         assertFalse(fragment.getSwipeLayout().isRefreshing());
+    }
+
+    @Test
+    public void eachEditorPageRefreshesItselfAndIsReleasedWithItsScreen() {
+        TestSupport.server();
+        ActivityController<IndexActivity> first = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestSupport.tapTab(first.get(), "小编说");
+        IndexEditorSayFragment page = TestSupport.shown(first.get(), IndexEditorSayFragment.class);
+        IndexActivity second = TestSupport.start(IndexActivity.class);
+        TestSupport.tapTab(second, "小编说");
+        IndexEditorSayFragment other = TestSupport.shown(second, IndexEditorSayFragment.class);
+
+        page.getSwipeLayout().setRefreshing(true);
+        assertFalse(page.getSwipeLayout().isRefreshing());
+        assertEquals(1, shadowOf(page.getWebView()).getReloadInvocations());
+        assertEquals(0, shadowOf(other.getWebView()).getReloadInvocations());
+
+        ShadowWebView web = shadowOf(page.getWebView());
+        first.pause().stop().destroy();
+        assertTrue(web.wasDestroyCalled());
+        assertNull(page.getWebView());
+        assertFalse(shadowOf(other.getWebView()).wasDestroyCalled());
     }
 
     @Test

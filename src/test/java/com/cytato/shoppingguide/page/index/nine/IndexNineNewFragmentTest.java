@@ -3,6 +3,7 @@ package com.cytato.shoppingguide.page.index.nine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +23,17 @@ import com.cytato.shoppingguide.TestSupport;
 import com.cytato.shoppingguide.page.index.aindex.IndexActivity;
 import com.cytato.shoppingguide.page.index.nine.adapter.NineNewListFgAdapter;
 import com.dataoke.shoppingguide.app719023.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
@@ -172,6 +177,31 @@ public class IndexNineNewFragmentTest {
         TestSupport.idleUntil("goods after reload", () -> count() > 0);
         assertEquals(View.GONE, nine.getErrorLayout().getVisibility());
         assertEquals(5, TestSupport.texts(nine.getNavRecycler()).size());
+    }
+
+    @Test
+    public void answerWithoutTabsShowsTheNavigationAndHidesTheLoading() {
+        JsonObject data = TestSupport.server().data.root.getAsJsonObject("nine");
+        JsonArray tabs = data.getAsJsonArray("category");
+        data.add("category", new JsonArray());
+        try {
+            openTab(TestSupport.start(IndexActivity.class));
+            TestSupport.idleUntil("navigation", () -> TestSupport.texts(nine.getNavRecycler()).size() == 5);
+            assertEquals(View.GONE, nine.getLoadingLayout().getVisibility());
+        } finally {
+            data.add("category", tabs);
+        }
+    }
+
+    @Test
+    public void closingTheAppWhileTheTabLoadsNeitherCrashesNorKeepsItsViews() throws Exception {
+        TestSupport.server();
+        ActivityController<IndexActivity> app = Robolectric.buildActivity(IndexActivity.class).setup();
+        openTab(app.get());
+        assertEquals(Collections.emptyList(), TestSupport.destroyAndSettle(app));
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
     }
 
     @Test

@@ -4,4 +4,7 @@ package com.cytato.shoppingguide.page.index.ddq.presenter;
 public interface IndexDdqPresenter {
 
     void loadData();
+
+    /** Cancels the running load, so its answer never reaches a destroyed view. */
+    void cancel();
 }

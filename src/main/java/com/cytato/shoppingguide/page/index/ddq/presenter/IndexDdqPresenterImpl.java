@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,7 @@ import rx.schedulers.Schedulers;
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     private IndexDdqHostView view;
+    private Subscription subscription;
 
     public IndexDdqPresenterImpl(IndexDdqHostView view) {
         this.view = view;
@@ -41,7 +43,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getLoadingLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParams.encode("ddq/rounds"));
-        ApiClient.getService("http://api.shopguide.example/")
+        subscription = ApiClient.getService("http://api.shopguide.example/")
                 .getDdqRounds(RequestParams.build(params, view.getContextActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,6 +90,13 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         });
         viewPager.setCurrentItem(current, false);
         view.getIndicatorView().setViewPager(viewPager, rounds);
+    }
+
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     protected Fragment newPage(RushBuyRoundBean round) {

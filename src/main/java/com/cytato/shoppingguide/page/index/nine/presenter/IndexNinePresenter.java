@@ -5,4 +5,7 @@ public interface IndexNinePresenter {
     void refreshCurrentTab();
 
     void loadData(int behaviorCode);
+
+    /** Cancels the running load, so its answer never reaches a destroyed view. */
+    void cancel();
 }

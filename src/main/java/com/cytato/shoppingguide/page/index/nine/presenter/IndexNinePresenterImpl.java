@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -40,6 +41,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
     private RecNineNewNavigationAdapter navigationAdapter;
     private NineNewListFgAdapter pagerAdapter;
     private GridLayoutManager gridLayoutManager;
+    private Subscription subscription;
 
     public IndexNinePresenterImpl(IndexNineView view) {
         this.view = view;
@@ -81,7 +83,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
     private void initNavigation() {
         gridLayoutManager = new GridLayoutManager(activity, 4);
         view.getNavRecycler().setLayoutManager(gridLayoutManager);
-        view.getNavRecycler().addItemDecoration(new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1));
+        if (view.getNavRecycler().getItemDecorationCount() == 0) {
+            view.getNavRecycler().addItemDecoration(new SpaceItemDecoration(activity.getApplicationContext(), 10019, 1));
+        }
 
         navigationList = new ArrayList<>();
         navigationAdapter = new RecNineNewNavigationAdapter(activity, navigationList);
@@ -136,7 +140,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParams.encode("home/nine-point-nine"));
-        ApiClient.getService("http://mapi.shopguide.example/")
+        subscription = ApiClient.getService("http://mapi.shopguide.example/")
                 .getNineNewData(RequestParams.build(params, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,6 +155,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
 
                                 navigationList = response.getData().getNavigation();
                                 tabList = response.getData().getCategory();
+                                view.getLoadingLayout().setVisibility(View.GONE);
                                 if (navigationList.size() > 0) {
                                     renderNavigation(navigationList);
                                 }
@@ -163,7 +168,6 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                                         item.setId(tabBean.getId());
                                         items.add(item);
                                     }
-                                    view.getLoadingLayout().setVisibility(View.GONE);
                                     renderTabs(tabList, items);
                                 }
                             } else {
@@ -192,6 +196,12 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
 
     }
 
+    @Override
+    public void cancel() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 
     public void showErrorView() {
         if (view.getErrorLayout() != null) {
