@@ -101,9 +101,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
      * @return LinearLayout
      **/
     @Override
-    public LinearLayout getLoadingLayout() {
-        // Returns the error-reload layout, not linearLoading; linearLoading is exposed through
-        // getTopLinearLayout.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -224,8 +222,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
-        // The empty layout handed to the presenter is the tab background.
+    public RelativeLayout getTabBackLayout() {
         return relativeTabBac;
     }
 
@@ -250,7 +247,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqHostView {
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -259,17 +259,17 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener, 
      * this fragment's layout. They are null if DdqActivity.initView has not run.
      */
     @Override
-    public RelativeLayout getTopEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return DdqActivity.getFloatBtnLayout();
     }
 
     @Override
-    public LinearLayout getTopErrorLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getFloatNumLayout();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return DdqActivity.getFloatToTopLayout();
     }
 

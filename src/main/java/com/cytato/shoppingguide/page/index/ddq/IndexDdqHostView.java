@@ -22,16 +22,16 @@ public interface IndexDdqHostView {
   /** 获取ViewPager */
   HackyViewPager getViewPager();
 
-  /** 获取无数据布局 */
-  RelativeLayout getEmptyLayout();
+  /** 获取Tab底层 */
+  RelativeLayout getTabBackLayout();
 
   /** 获取指示器 */
   RecyclerIndicatorView getIndicatorView();
 
-  LinearLayout getTopLinearLayout();
+  LinearLayout getLoadingLayout();
 
   Button getErrorReloadButton();
 
-  /** 获取加载indicator */
-  LinearLayout getLoadingLayout();
+  /** 获取错误提示框 */
+  LinearLayout getErrorReloadLayout();
 }

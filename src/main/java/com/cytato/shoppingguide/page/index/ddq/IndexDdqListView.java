@@ -37,14 +37,14 @@ public interface IndexDdqListView {
   RelativeLayout getEmptyBaseLayout();
 
   /**
-   * Top layouts, coordinator and app bar belong to the enclosing page. IndexDdqNewListFragment
+   * Float layouts, coordinator and app bar belong to the enclosing page. IndexDdqNewListFragment
    * returns them from static accessors on IndexDdqNewFragment.
    */
-  RelativeLayout getTopEmptyLayout();
+  RelativeLayout getFloatBtnLayout();
 
-  LinearLayout getTopErrorLayout();
+  LinearLayout getFloatNumLayout();
 
-  LinearLayout getTopLoadingLayout();
+  LinearLayout getFloatToTopLayout();
 
   CoordinatorLayout getCoordinatorLayout();
 

@@ -107,7 +107,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -210,7 +210,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getTabBackLayout() {
         return relativeTabBac;
     }
 
@@ -235,7 +235,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -141,19 +141,19 @@ public class IndexDdqNewListFragment
   }
 
   @Override
-  public RelativeLayout getTopEmptyLayout() {
-    // The three top layouts come from static accessors on IndexDdqNewFragment, so every list page
+  public RelativeLayout getFloatBtnLayout() {
+    // The three float layouts come from static accessors on IndexDdqNewFragment, so every list page
     // returns the same shared views.
     return IndexDdqNewFragment.getFloatBtnLayout();
   }
 
   @Override
-  public LinearLayout getTopErrorLayout() {
+  public LinearLayout getFloatNumLayout() {
     return IndexDdqNewFragment.getFloatBtnNumLayout();
   }
 
   @Override
-  public LinearLayout getTopLoadingLayout() {
+  public LinearLayout getFloatToTopLayout() {
     return IndexDdqNewFragment.getToTopLayout();
   }
 

@@ -22,9 +22,9 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The goods of one round. The float views belong to the host page: getTopEmptyLayout holds them,
- * getTopErrorLayout is the "current / total" counter (shown while scrolling) and
- * getTopLoadingLayout the back-to-top button (shown at rest).
+ * The goods of one round. The float views belong to the host page: getFloatBtnLayout holds them,
+ * getFloatNumLayout is the "current / total" counter (shown while scrolling) and
+ * getFloatToTopLayout the back-to-top button (shown at rest).
  */
 public class IndexDdqNewListPresenter implements IndexDdqListPresenter {
 
@@ -41,12 +41,12 @@ public class IndexDdqNewListPresenter implements IndexDdqListPresenter {
     @Override
     public void setCurrentPosition(int position) {
         currentPosition = position;
-        view.getTopEmptyLayout().setVisibility(position > 5 ? View.VISIBLE : View.GONE);
-        ((TextView) view.getTopErrorLayout().findViewById(R.id.tv_float_btn_num_current))
+        view.getFloatBtnLayout().setVisibility(position > 5 ? View.VISIBLE : View.GONE);
+        ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_current))
                 .setText(String.valueOf(currentPosition + 1));
-        ((TextView) view.getTopErrorLayout().findViewById(R.id.tv_float_btn_num_total))
+        ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_total))
                 .setText(String.valueOf(total));
-        view.getTopLoadingLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
@@ -115,8 +115,8 @@ public class IndexDdqNewListPresenter implements IndexDdqListPresenter {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                    view.getTopErrorLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                    view.getTopLoadingLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                    view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                    view.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
                 }
             });
         } else {

@@ -25,8 +25,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Loads the day's rounds: one indicator entry and one list page per round, the last started round
- * shown first. getTopLinearLayout is the loading layout, getLoadingLayout the error layout and
- * getEmptyLayout the round bar, shown only when there are rounds.
+ * shown first. The round bar (getTabBackLayout) shows only when there are rounds.
  */
 public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
@@ -39,8 +38,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     @Override
     public void loadData() {
-        view.getTopLinearLayout().setVisibility(View.VISIBLE);
-        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParams.encode("ddq/rounds"));
         subscription = ApiClient.getService("http://api.shopguide.example/")
@@ -66,8 +65,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     private void showRounds(List<RushBuyRoundBean> rounds) {
-        view.getTopLinearLayout().setVisibility(View.GONE);
-        view.getEmptyLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getTabBackLayout().setVisibility(rounds.isEmpty() ? View.GONE : View.VISIBLE);
         int current = 0;
         final List<Fragment> pages = new ArrayList<>();
         for (int i = 0; i < rounds.size(); i++) {
@@ -104,8 +103,8 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     private void showError() {
-        view.getTopLinearLayout().setVisibility(View.GONE);
-        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
