@@ -15,7 +15,7 @@ public interface IndexNineView {
 
     CustomTabLayout getTabLayout();
 
-    FrameLayout getContentFrame();
+    FrameLayout getTabFrame();
 
     Activity getHostActivity();
 

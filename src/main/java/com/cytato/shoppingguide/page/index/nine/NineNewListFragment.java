@@ -92,7 +92,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
         if (!isPrepared || !isVisible) {
             return;
         }
-        listPresenter.setLoadStatus(1);
+        listPresenter.updatePosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
             if (mActivity != null) {
                 listPresenter.clearGoods();
@@ -161,7 +161,7 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public RelativeLayout getIndexEmptyLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexNineNewFragment.getRelativeFloatBtn();
     }
 
@@ -181,12 +181,12 @@ public class NineNewListFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public LinearLayout getIndexTopLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNewFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public LinearLayout getIndexFooterLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNewFragment.getLinearFloatBtnNum();
     }
 

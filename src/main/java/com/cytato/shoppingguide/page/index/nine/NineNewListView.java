@@ -17,11 +17,11 @@ public interface NineNewListView {
 
     Activity getHostActivity();
 
-    LinearLayout getIndexTopLayout();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getIndexFooterLayout();
+    LinearLayout getFloatNumLayout();
 
-    RelativeLayout getIndexEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
     NineNewTabBean getTabBean();
 

@@ -4,5 +4,5 @@ public interface GoodsListPresenter {
     void clearGoods();
     void loadGoods(int behaviorCode);
 
-    void setLoadStatus(int status);
+    void updatePosition(int position);
 }

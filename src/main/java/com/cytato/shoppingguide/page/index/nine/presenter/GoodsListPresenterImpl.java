@@ -47,7 +47,7 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
         public void onClick(View v) {
             view.getGoodsListView().scrollToPosition(0);
             IndexNineNewFragment.appBarLayout.setExpanded(true, true);
-            setLoadStatus(1);
+            updatePosition(1);
         }
     };
 
@@ -67,14 +67,14 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                view.getIndexFooterLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                view.getIndexTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+                view.getFloatNumLayout().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+                view.getFloatToTopLayout().setVisibility(scrolling ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int last = layoutManager.findLastVisibleItemPosition();
-                setLoadStatus(last + 1);
+                updatePosition(last + 1);
                 if (!loading && last == goodsList.size() - 1 && goodsList.size() < total) {
                     loadGoods(70003);
                 }
@@ -82,13 +82,13 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
         });
     }
 
-    /** The float counter shows status / total; past the first page the float buttons show. */
+    /** The float counter shows position / total; past the first page the float buttons show. */
     @Override
-    public void setLoadStatus(int status) {
-        ((TextView) view.getIndexFooterLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(status));
-        ((TextView) view.getIndexFooterLayout().findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
-        view.getIndexEmptyLayout().setVisibility(status > PAGE_SIZE ? View.VISIBLE : View.GONE);
-        view.getIndexTopLayout().setOnClickListener(toTop);
+    public void updatePosition(int position) {
+        ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
+        ((TextView) view.getFloatNumLayout().findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
+        view.getFloatBtnLayout().setVisibility(position > PAGE_SIZE ? View.VISIBLE : View.GONE);
+        view.getFloatToTopLayout().setOnClickListener(toTop);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         view.getViewPager().setAdapter(pagerAdapter);
         view.getViewPager().setOffscreenPageLimit(items.size());
 
-        view.getContentFrame().setVisibility(View.VISIBLE);
+        view.getTabFrame().setVisibility(View.VISIBLE);
         view.getTabLayout().setVisibility(View.VISIBLE);
         view.getTabLayout().setViewPager(view.getViewPager(), items);
         view.getTabLayout().setTabTextSize(14.0F, 14.0F);
