@@ -96,27 +96,27 @@ public class SearchGoodsListFragment extends BaseFragment implements GoodsListPa
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override
-    public LinearLayout getTodayPopLayout() {
+    public LinearLayout getFloatNumLayout() {
         return (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getCurrentNumText() {
         return (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
     }
 
     @Override
-    public TextView getSubTextView() {
+    public TextView getTotalNumText() {
         return (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
     }
 

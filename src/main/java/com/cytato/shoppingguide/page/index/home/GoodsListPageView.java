@@ -25,14 +25,14 @@ public interface GoodsListPageView {
     SwipeToLoadLayout getSwipeLayout();
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTodayPopLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleTextView();
+    TextView getCurrentNumText();
 
-    TextView getSubTextView();
-    LinearLayout getFooterLayout();
+    TextView getTotalNumText();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getTabLayout();
 

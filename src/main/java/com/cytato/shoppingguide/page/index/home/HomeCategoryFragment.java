@@ -205,27 +205,27 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTodayPopLayout() {
+    public LinearLayout getFloatNumLayout() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getCurrentNumText() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubTextView() {
+    public TextView getTotalNumText() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return indexHomeFragment.getLinearFloatBtnToTop();
     }
 

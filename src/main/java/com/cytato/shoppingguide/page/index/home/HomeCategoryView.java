@@ -23,15 +23,15 @@ public interface HomeCategoryView {
 
     GridLayoutManager getGridLayoutManager();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getTodayPopLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleTextView();
+    TextView getCurrentNumText();
 
-    TextView getSubTextView();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

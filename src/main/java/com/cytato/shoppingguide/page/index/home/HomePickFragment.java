@@ -175,27 +175,27 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getCurrentNumText() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubTextView() {
+    public TextView getTotalNumText() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 

@@ -22,14 +22,14 @@ public interface RecyclerPageView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleTextView();
+    TextView getCurrentNumText();
 
-    TextView getSubTextView();
-    LinearLayout getFooterLayout();
+    TextView getTotalNumText();
+    LinearLayout getFloatToTopLayout();
 
     View getCutLineView();
 

@@ -58,26 +58,26 @@ public class SearchGoodsListPresenter {
                 loadGoods(false);
             }
         });
-        view.getFooterLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
-                view.getRelativeLayout().setVisibility(View.GONE);
+                view.getFloatBtnLayout().setVisibility(View.GONE);
             }
         });
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
-                view.getTodayPopLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
-                view.getFooterLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
+                view.getFloatNumLayout().setVisibility(idle ? View.GONE : View.VISIBLE);
+                view.getFloatToTopLayout().setVisibility(idle ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                view.getTitleTextView().setText(String.valueOf(view.getGridLayoutManager().findLastVisibleItemPosition() + 1));
-                view.getSubTextView().setText(view.getHostActivity().getString(R.string.search_float_total, total));
-                view.getRelativeLayout().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+                view.getCurrentNumText().setText(String.valueOf(view.getGridLayoutManager().findLastVisibleItemPosition() + 1));
+                view.getTotalNumText().setText(view.getHostActivity().getString(R.string.search_float_total, total));
+                view.getFloatBtnLayout().setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
             }
         });
     }

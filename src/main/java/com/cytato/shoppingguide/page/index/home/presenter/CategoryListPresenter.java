@@ -35,8 +35,8 @@ public class CategoryListPresenter implements CategoryPresenter {
 
     private HomeGoodsGrid grid() {
         if (grid == null) {
-            grid = new HomeGoodsGrid(view.getRecyclerView(), view.getGridLayoutManager(), view.getRelativeLayout(),
-                    view.getTodayPopLayout(), view.getTitleTextView(), view.getSubTextView(), view.getFooterLayout(),
+            grid = new HomeGoodsGrid(view.getRecyclerView(), view.getGridLayoutManager(), view.getFloatBtnLayout(),
+                    view.getFloatNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(),
                     new HomeGoodsGrid.OnEndListener() {
                         @Override
                         public void onEnd() {

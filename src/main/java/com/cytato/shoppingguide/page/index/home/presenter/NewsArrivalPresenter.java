@@ -34,8 +34,8 @@ public class NewsArrivalPresenter implements PickPresenter {
 
     private HomeGoodsGrid grid() {
         if (grid == null) {
-            grid = new HomeGoodsGrid(view.getRecyclerView(), view.getGridLayoutManager(), view.getRelativeLayout(),
-                    view.getLinearLayout(), view.getTitleTextView(), view.getSubTextView(), view.getFooterLayout(),
+            grid = new HomeGoodsGrid(view.getRecyclerView(), view.getGridLayoutManager(), view.getFloatBtnLayout(),
+                    view.getFloatNumLayout(), view.getCurrentNumText(), view.getTotalNumText(), view.getFloatToTopLayout(),
                     new HomeGoodsGrid.OnEndListener() {
                         @Override
                         public void onEnd() {
