@@ -57,7 +57,6 @@ public class DiscountListFragment extends BaseFragment implements
 
     private int categoryId = -1;
     private String bannerUrl = "";
-    DiscountActivity discountActivity = new DiscountActivity();
     private int loadedPage = 0;
 
     // 1 while the page is resumed, 0 once it is paused

@@ -203,35 +203,33 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         return relativeEmptyBase;
     }
 
-    // The float button views are held statically by SnapUpNewActivity
-    SnapUpNewActivity hostActivity = new SnapUpNewActivity();
     /**
      * The getters below are static. The views they return belong to whichever SnapUpNewActivity
      * last ran onCreate, and they are null before any has.
      */
     @Override
     public LinearLayout getFloatNumLayout() {
-        return hostActivity.getFloatNumLayout();
+        return SnapUpNewActivity.getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return hostActivity.getFloatToTopLayout();
+        return SnapUpNewActivity.getFloatToTopLayout();
     }
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return hostActivity.getFloatButtonLayout();
+        return SnapUpNewActivity.getFloatButtonLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return hostActivity.getCurrentNumText();
+        return SnapUpNewActivity.getCurrentNumText();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return hostActivity.getTotalNumText();
+        return SnapUpNewActivity.getTotalNumText();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * One category's goods grid on the home page, acting as the view for CategoryPresenter. The
- * floating-button getters hand back views from indexHomeFragment, not from this fragment's own
+ * floating-button getters hand back views from IndexHomeFragment, not from this fragment's own
  * layout.
  */
 public class HomeCategoryFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
@@ -59,8 +59,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     private GridLayoutManager layoutManager;
 
     private CategoryPresenter presenter;
-
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
 
     /*类目ID*/
     private String categoryId = "";
@@ -160,7 +158,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -206,27 +204,27 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        return indexHomeFragment.getRelativeFloatBtn();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return indexHomeFragment.getTvFloatBtnNumCurrent();
+        return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return indexHomeFragment.getTvFloatBtnNumTotal();
+        return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return indexHomeFragment.getLinearFloatBtnToTop();
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
