@@ -121,8 +121,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflaterParam, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflaterParam.inflate(R.layout.fragment_hafle_fare_list, container, false);
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         //1.1 获取Bundle传递过来的数据
         rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }

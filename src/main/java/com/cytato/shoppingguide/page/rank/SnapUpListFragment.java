@@ -61,7 +61,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     /**
      * Static, so it is shared by every instance. onPause resets it to 0 and onResume sets it to 1.
      */
-    public static int returnFlag = 0;
+    public static int resumedFlag = 0;
 
     /**
      * The key "cid" must match the one inflateView reads. The int is stored boxed, and
@@ -78,7 +78,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onPause() {
         super.onPause();
-        returnFlag = 0;
+        resumedFlag = 0;
     }
 
     @Override
@@ -151,8 +151,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public View onCreateView(LayoutInflater li, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView(li, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view returned by super, so it must follow that call.
         ButterKnife.bind(this, view);
         return view;
@@ -268,7 +268,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onResume() {
         super.onResume();
-        returnFlag = 1;
+        resumedFlag = 1;
     }
 
     @Override

@@ -205,78 +205,78 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     // the name is non-empty, then a banner (type 2) only when the banner is
                     // non-empty, then one type 1 item per sub class. For example, a name, a banner
                     // and 3 subs give 5 items typed 4,2,1,1,1.
-                    public void onResponse(ResponseCategoryPro responseCategoryJK) {
-                        if (responseCategoryJK != null) {
-                            LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryJK.getStatus());
-                            List<ResponseCategoryPro.DataBean> responseCategoryList = responseCategoryJK
+                    public void onResponse(ResponseCategoryPro response) {
+                        if (response != null) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
+                            List<ResponseCategoryPro.DataBean> responseCategoryList = response
                                     .getData();
 
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
                             for (int i = 0; i < responseCategoryList.size(); i++) {
 
-                                ResponseCategoryPro.DataBean responseCategoryJK1 =
+                                ResponseCategoryPro.DataBean responseCategory =
                                         responseCategoryList.get(i);
                                 CategoryLevel1 categoryLevel1 = new CategoryLevel1();
-                                categoryLevel1.setC_id(responseCategoryJK1.getCid());
-                                categoryLevel1.setTitle(responseCategoryJK1.getName());
+                                categoryLevel1.setC_id(responseCategory.getCid());
+                                categoryLevel1.setTitle(responseCategory.getName());
 
                                 categoryLevel1List.add(categoryLevel1);
 
                                 //处理二级类目的数据
                                 //首先提取头部分数据，其次提取banner，最后提取sub
-                                String name = responseCategoryJK1.getName();
+                                String name = responseCategory.getName();
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> categoryLevel2List = new ArrayList<>();
                                 // With an empty name, the page gets neither a header nor
                                 // c_id/c_name on its base. Banner and sub items are still added.
                                 if (!StringCheckUtil.isEmpty(name)) {
-                                    categoryLevel2Base.setC_id(responseCategoryJK1.getCid());
+                                    categoryLevel2Base.setC_id(responseCategory.getCid());
                                     categoryLevel2Base.setC_name(name);
                                     //解析头部数据
-                                    CategoryLevel2 categoryLevel21 = new CategoryLevel2();
+                                    CategoryLevel2 headerItem = new CategoryLevel2();
                                     // parentPosition records the index of the owning tab and page.
-                                    categoryLevel21.setParentPosition(i);
-                                    categoryLevel21.setC_id(responseCategoryJK1.getCid());
-                                    categoryLevel21.setItem_type(4);
-                                    categoryLevel21.setTitle(responseCategoryJK1.getName());
-                                    categoryLevel21.setJump_type(responseCategoryJK1.getJump_type());
-                                    categoryLevel21.setJump_value(responseCategoryJK1.getJump_value());
-                                    categoryLevel2List.add(categoryLevel21);
+                                    headerItem.setParentPosition(i);
+                                    headerItem.setC_id(responseCategory.getCid());
+                                    headerItem.setItem_type(4);
+                                    headerItem.setTitle(responseCategory.getName());
+                                    headerItem.setJump_type(responseCategory.getJump_type());
+                                    headerItem.setJump_value(responseCategory.getJump_value());
+                                    categoryLevel2List.add(headerItem);
                                 }
 
 
                                 //解析banner数据
-                                String banner = responseCategoryJK1.getBanner();
+                                String banner = responseCategory.getBanner();
                                 if (!StringCheckUtil.isEmpty(banner)) {
-                                    CategoryLevel2 categoryLevel22 = new CategoryLevel2();
-                                    categoryLevel22.setParentPosition(i);
-                                    categoryLevel22.setC_id(responseCategoryJK1.getCid());
-                                    categoryLevel22.setItem_type(2);
-                                    categoryLevel22.setTitle(responseCategoryJK1.getName());
-                                    categoryLevel22.setPic(banner);
-                                    categoryLevel22.setJump_type(responseCategoryJK1.getJump_type());
-                                    categoryLevel22.setJump_value(responseCategoryJK1.getJump_value());
-                                    categoryLevel2List.add(categoryLevel22);
+                                    CategoryLevel2 bannerItem = new CategoryLevel2();
+                                    bannerItem.setParentPosition(i);
+                                    bannerItem.setC_id(responseCategory.getCid());
+                                    bannerItem.setItem_type(2);
+                                    bannerItem.setTitle(responseCategory.getName());
+                                    bannerItem.setPic(banner);
+                                    bannerItem.setJump_type(responseCategory.getJump_type());
+                                    bannerItem.setJump_value(responseCategory.getJump_value());
+                                    categoryLevel2List.add(bannerItem);
                                 }
 
                                 //解析sub_class数据
                                 List<ResponseCategoryPro.DataBean.SubClassBean> subClass =
-                                        responseCategoryJK1.getSub_class();
+                                        responseCategory.getSub_class();
 
                                 new ArrayList<CategoryLevel2>();
                                 // getSub_class() is iterated directly, so it must be non-null. An
                                 // empty list adds no type 1 items.
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClass) {
-                                    CategoryLevel2 categoryLevel23 = new CategoryLevel2();
-                                    categoryLevel23.setParentPosition(i);
-                                    categoryLevel23.setC_id(responseCategoryJK1.getCid());
-                                    categoryLevel23.setItem_type(1);
-                                    categoryLevel23.setTitle(subClassBean.getName());
-                                    categoryLevel23.setPic(subClassBean.getIcon());
-                                    categoryLevel23.setJump_type(subClassBean.getJump_type());
-                                    categoryLevel23.setJump_value(subClassBean.getJump_value());
-                                    categoryLevel2List.add(categoryLevel23);
+                                    CategoryLevel2 subItem = new CategoryLevel2();
+                                    subItem.setParentPosition(i);
+                                    subItem.setC_id(responseCategory.getCid());
+                                    subItem.setItem_type(1);
+                                    subItem.setTitle(subClassBean.getName());
+                                    subItem.setPic(subClassBean.getIcon());
+                                    subItem.setJump_type(subClassBean.getJump_type());
+                                    subItem.setJump_value(subClassBean.getJump_value());
+                                    categoryLevel2List.add(subItem);
                                 }
                                 categoryLevel2Base.setCategoryLevel2(categoryLevel2List);
                                 categoryLevel2BaseList.add(categoryLevel2Base);
@@ -456,12 +456,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     /**
      * Uses the static tab layout and activity from the latest inflateView. Each tab is 45dp high.
      */
-    public static void setTabs(List<CategoryLevel1> categoryJKList) {
+    public static void setTabs(List<CategoryLevel1> categoryLevel1List) {
 
         categoryTabLayout.setTabHeight(DisplayUtil.dip2px(45f));
 
         CategoryLevel1TabAdapter verticalTabAdapter = new CategoryLevel1TabAdapter(
-                activity, categoryJKList);
+                activity, categoryLevel1List);
         categoryTabLayout.setTabAdapter(verticalTabAdapter);
     }
 

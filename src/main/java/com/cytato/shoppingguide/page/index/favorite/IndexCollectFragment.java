@@ -42,7 +42,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -120,7 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private boolean loginChecked = false;
     private CollectPresenter presenter;
 
-    protected CompositeSubscription viewState;
+    protected CompositeSubscription subscriptions;
 
     /**
      * 检查用户是否登录
@@ -342,9 +342,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches the returned view
-        // itself. Each new layout also gets a new viewState.
+        // itself. Each new layout also gets new subscriptions.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        viewState = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override

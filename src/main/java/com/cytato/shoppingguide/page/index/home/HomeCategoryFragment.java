@@ -71,14 +71,14 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
      */
     public static HomeCategoryFragment newInstance(String categoryName, int categoryId) {
 
-        Bundle b = new Bundle();
+        Bundle args = new Bundle();
         // These keys must match the ones read back in inflateView.
-        b.putString("category_id", categoryId + "");
-        b.putString("category_name", categoryName + "");
-        HomeCategoryFragment d = new HomeCategoryFragment();
-        d.setArguments(b);
+        args.putString("category_id", categoryId + "");
+        args.putString("category_name", categoryName + "");
+        HomeCategoryFragment fragment = new HomeCategoryFragment();
+        fragment.setArguments(args);
 
-        return d;
+        return fragment;
     }
 
     @Override

@@ -73,14 +73,14 @@ public class HomePickFragment extends BaseFragment implements
      */
     public static HomePickFragment newInstance(String pageName) {
 
-        Bundle b = new Bundle();
-        b.putString("page_name", pageName);
+        Bundle args = new Bundle();
+        args.putString("page_name", pageName);
 
-        HomePickFragment d = new HomePickFragment();
+        HomePickFragment fragment = new HomePickFragment();
 
-        d.setArguments(b);
+        fragment.setArguments(args);
 
-        return d;
+        return fragment;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class IndexHomeFragment extends BaseChildFragment
      * Set by restoreCurrentPage to whether a push-driven restore ran, and cleared in onDestroyView(). It is
      * static, so it outlives any one fragment instance.
      */
-    public static boolean todayPopShown = false;
+    public static boolean pushRestored = false;
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearTitleSearchBac;
     @Bind(R.id.tv_search_keyword)
@@ -167,8 +167,8 @@ public class IndexHomeFragment extends BaseChildFragment
     public static void restoreCurrentPage() {
         // The restore runs only when the pop layout exists and the activity was opened from a
         // push.
-        todayPopShown = layoutTodayPop != null && IndexActivity.isFromPush;
-        if (todayPopShown) {
+        pushRestored = layoutTodayPop != null && IndexActivity.isFromPush;
+        if (pushRestored) {
             toggleTodayPop(false);
             // Falls back to page 0 when the list is empty or no category matches the saved cid.
             int currentPage = 0;
@@ -527,10 +527,10 @@ public class IndexHomeFragment extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The saved cid is reset and todayPopShown cleared, so a later restoreCurrentPage starts
+        // The saved cid is reset and pushRestored cleared, so a later restoreCurrentPage starts
         // from these values.
         CategoryPrefs.setCurrentCid("-1");
-        todayPopShown = false;
+        pushRestored = false;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 
