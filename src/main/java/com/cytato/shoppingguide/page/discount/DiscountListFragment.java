@@ -140,9 +140,8 @@ public class DiscountListFragment extends BaseFragment implements
         rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
         // getArguments() is null for a fragment not built through newInstance, and this line then
         // throws.
-        int cid = getArguments().getInt("cid");
+        categoryId = getArguments().getInt("cid");
         bannerUrl = getArguments().getString("cBanner");
-        categoryId = cid;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class HalfFareNewGoodsListFragment$$ViewBinder<T extends HalfFareNewGoods
 
     @Override
     public void unbind(T target) {
-        // Called through ButterKnife.unbind in f(). This clears the same eight fields that bind
-        // sets, so a new field needs a line in both methods.
+        // Called through ButterKnife.unbind in onDestroyView(). This clears the same eight fields
+        // that bind sets, so a new field needs a line in both methods.
         target.recyclerGoodsList = null;
         target.mSwipeToLoadLayout = null;
         target.imageErrorReminder = null;

@@ -189,9 +189,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             } else {
                 // Takes the value from layoutManager.findLastVisibleItemPosition() to replace the
                 // position 1 set above, so the counter follows the current scroll.
-                int currentIndex = layoutManager.findLastVisibleItemPosition();
                 //更新全局浮动数字
-                presenter.updatePosition(currentIndex);
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -192,14 +192,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         //初始化访问数据
         linearErrorReload.setVisibility(View.GONE);
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("r", RequestParams.encode("home/agg-class"));
         params.put("type", RequestParams.encode("0"));
         categorySubscription = ApiClient.getService("http://api.shopguide.example/")
                 .fetchCategoryData(RequestParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     // Each level-1 entry at index i adds one tab and one page, so tab i and page i
                     // always match. Page items come in a fixed order: a header (type 4) only when
                     // the name is non-empty, then a banner (type 2) only when the banner is
@@ -263,8 +263,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 //解析sub_class数据
                                 List<ResponseCategoryPro.DataBean.SubClassBean> subClass =
                                         responseCategory.getSub_class();
-
-                                new ArrayList<CategoryLevel2>();
                                 // getSub_class() is iterated directly, so it must be non-null. An
                                 // empty list adds no type 1 items.
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBean : subClass) {
@@ -293,11 +291,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     }
 
                     @Override
-                    public void call(Object o) {
-                        onResponse((ResponseCategoryPro) o);
+                    public void call(ResponseCategoryPro response) {
+                        onResponse(response);
                     }
 
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     public void onError(Throwable throwable) {
                         showErrorReload();
                         LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
@@ -306,8 +304,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     }
 
                     @Override
-                    public void call(Object o) {
-                        onError((Throwable) o);
+                    public void call(Throwable throwable) {
+                        onError(throwable);
                     }
                 });
     }

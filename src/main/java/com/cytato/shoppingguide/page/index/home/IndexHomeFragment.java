@@ -39,7 +39,6 @@ import com.cytato.shoppingguide.util.common.DisplayUtil;
 import com.cytato.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -172,8 +171,7 @@ public class IndexHomeFragment extends BaseChildFragment
             toggleTodayPop(false);
             // Falls back to page 0 when the list is empty or no category matches the saved cid.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = TodayClassifyController.todayClassifyList;
+            List<Today_Classify> todayClassifyList = TodayClassifyController.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = CategoryPrefs.getCurrentCid();
@@ -418,8 +416,7 @@ public class IndexHomeFragment extends BaseChildFragment
         //设置字体大小
         customTabLayout.setTabTextSize(14.f, 14.f);
         //调整左右滑动距离
-        int p = -DisplayUtil.dip2px(28.0);
-        customTabLayout.setScrollOffset(p);
+        customTabLayout.setScrollOffset(-DisplayUtil.dip2px(28.0));
         // The controller was given this fragment, whose getCustomTabLayout now returns the new tab
         // layout.
         classifyController.initView();

@@ -150,9 +150,6 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                         stopRefresh();
                         if (response != null) {
                             if (response.getStatus() == 0) {
-                                navigationList = new ArrayList<>();
-                                tabList = new ArrayList<>();
-
                                 navigationList = response.getData().getNavigation();
                                 tabList = response.getData().getCategory();
                                 view.getLoadingLayout().setVisibility(View.GONE);
